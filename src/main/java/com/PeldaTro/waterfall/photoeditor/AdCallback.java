@@ -1,0 +1,58 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * Follows the rewarded ad's full-screen lifecycle. An ad is single-use, so the reference is
+ * dropped after it fails or is dismissed.
+ */
+public final class AdCallback extends FullScreenContentCallback
+{
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError)
+    {
+        watchAdListener.unlockListener.activity.rewardedAd = null;
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent()
+    {
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent()
+    {
+        PhotoShareActivity activity = watchAdListener.unlockListener.activity;
+        activity.rewardedAd = null;
+
+        // Only an earned reward hides the lock (8 is View.GONE) and opens Getphoto; a new ad is
+        // requested either way.
+        if (AdState.unlockedFeatures.contains(12))
+        {
+
+            activity.findViewById(R.id.filterlock).setVisibility(8);
+            Context context = activity.getApplicationContext();
+            Intent intent = new Intent(context, Getphoto.class);
+
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+
+        activity.loadRewardedAd();
+    }
+
+    public AdCallback(WatchAdClickListener watchAdListener)
+    {
+        super();
+        this.watchAdListener = watchAdListener;
+    }
+
+    public final WatchAdClickListener watchAdListener;
+}

@@ -1,0 +1,123 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import ads.AdState;
+import util.ActivityLauncher;
+
+/**
+ * Opens GalleryActivity from Getphoto and puts an interstitial ad in front on some clicks. Every
+ * gate listener shares AdState.clickCount, so clicks on any of them count toward the same
+ * schedule.
+ */
+public final class AdGateClickListener implements View.OnClickListener {
+
+    public final Getphoto getphoto;
+
+    public AdGateClickListener(Getphoto act) {
+        this.getphoto = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each listener writes its own value to AdState.action before anything else runs.
+        AdState.action = 14;
+        // With the check below, counts 1, 3, 5, 6 and 7 go straight to the gallery, while 2, 4, 8,
+        // 12 and every later multiple of 4 take the ad path.
+        AdState.clickCount++; // Increment the counter
+        // Only the second click and every fourth click go through an ad
+        if (AdState.clickCount != 2 && AdState.clickCount % 4 != 0) {
+            ActivityLauncher.launch(getphoto, GalleryActivity.class);
+            return;
+        }
+        // Show the ad loading dialog
+        final Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.adsloading);
+        androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+        // Start the ad gate timer
+        if (getphoto.timer != null) getphoto.timer.cancel();
+        // Getphoto holds only one gate timer. The old one is cancelled just above, so an earlier
+        // pending gate does not also finish.
+        getphoto.timer = new AdGateTimer(this, getphoto.delayMillis, dialog);
+        getphoto.timer.start();
+        dialog.show();
+    }
+
+    /**
+     * Waits getphoto.delayMillis while the loading dialog is up, then shows the ad or opens the
+     * gallery. The 50 ms tick interval has no visible effect because onTick is empty.
+     */
+    private static final class AdGateTimer extends CountDownTimer {
+
+        private final AdGateClickListener clickListener;
+        private final Dialog dialog;
+
+        AdGateTimer(@NonNull final AdGateClickListener clickListener,
+                    long millisInFuture, @NonNull final Dialog dialog) {
+            super(millisInFuture, 50);
+            this.clickListener = clickListener;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+
+        }
+
+        @Override
+        public void onFinish() {
+            // Show interstitial ads
+            if (clickListener.getphoto.interstitialAd != null) {
+                // The gallery is not opened on this branch. It opens from the callback's dismiss
+                // handler.
+                clickListener.getphoto.interstitialAd.show(clickListener.getphoto);
+
+                dialog.cancel();
+                clickListener.getphoto.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallbackE(this));
+            } else {
+                // Open the gallery
+                Intent intent = new Intent(clickListener.getphoto, GalleryActivity.class);
+                clickListener.getphoto.startActivity(intent);
+                dialog.cancel();
+                // No interstitial was ready, so one starts loading for the next gated click.
+                clickListener.getphoto.loadInterstitialAd();
+            }
+        }
+
+        /**
+         * Opens the gallery once the interstitial closes.
+         */
+        private static final class InterstitialAdCallbackE extends FullScreenContentCallback {
+
+            private final AdGateTimer timer;
+
+            InterstitialAdCallbackE(@NonNull final AdGateTimer timer) {
+                this.timer = timer;
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                // Starts loading the next interstitial as soon as this one is on screen.
+                timer.clickListener.getphoto.loadInterstitialAd();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                // Open the gallery
+                Intent intent = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
+                timer.clickListener.getphoto.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import androidx.annotation.NonNull;
+
+import ads.AdState;
+import util.ActivityLauncher;
+
+/**
+ * Opens GalleryActivity from Getphoto and puts an interstitial in front on some clicks. The click
+ * count lives in AdState, so it is shared with the other gate listeners.
+ */
+public final class AdGateClickListener2 implements View.OnClickListener {
+
+    public final Getphoto getphoto;
+
+    public AdGateClickListener2(Getphoto act) {
+        this.getphoto = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each listener writes its own value to AdState.action.
+        AdState.action=15;
+        // With the check below, counts 1, 3, 5, 6 and 7 open the gallery directly, while 2, 4, 8,
+        // 12 and every later multiple of 4 go through the ad.
+        AdState.clickCount++; //Increment the counter
+        // Only the second click and every fourth click go through an ad
+        if (AdState.clickCount != 2 && AdState.clickCount % 4 != 0) {
+            ActivityLauncher.launch(getphoto, GalleryActivity.class);
+            return;
+        }
+        // Show the ad loading dialog
+        final Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.adsloading);
+        androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+        // Start the ad gate timer
+        if (getphoto.timer != null) getphoto.timer.cancel();
+        // Getphoto holds a single gate timer. The previous one was cancelled above, so only this
+        // click's gate can finish.
+        getphoto.timer = new AdGateTimer(this, getphoto.delayMillis, dialog);
+        getphoto.timer.start();
+        dialog.show();
+    }
+
+    /**
+     * Waits getphoto.delayMillis behind the loading dialog, then shows the ad or falls back to the
+     * gallery. onTick is empty, so only onFinish matters.
+     */
+    private static final class AdGateTimer extends CountDownTimer {
+
+        private final AdGateClickListener2 clickListener;
+        private final Dialog dialog;
+
+        AdGateTimer(@NonNull final AdGateClickListener2 clickListener,
+                long millisInFuture, @NonNull final Dialog dialog) {
+            super(millisInFuture, 50);
+            this.clickListener = clickListener;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+
+        }
+
+        @Override
+        public void onFinish() {
+            // Show interstitial ads
+            if (clickListener.getphoto.interstitialAd != null) {
+                // The gallery is opened later, from the dismiss callback, not on this branch.
+                clickListener.getphoto.interstitialAd.show(clickListener.getphoto);
+
+                dialog.cancel();
+                clickListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdGateDismissCallback(this));
+            } else {
+                // Open the gallery
+                Intent intent = new Intent(clickListener.getphoto, GalleryActivity.class);
+                clickListener.getphoto.startActivity(intent);
+                dialog.cancel();
+                // No interstitial was available, so loading starts for the next gated click.
+                clickListener.getphoto.loadInterstitialAd();
+            }
+        }
+
+        /**
+         * Opens the gallery once the interstitial is closed.
+         */
+        private static final class AdGateDismissCallback extends FullScreenContentCallback {
+
+            private final AdGateTimer timer;
+
+            AdGateDismissCallback(@NonNull final AdGateTimer timer) {
+                this.timer = timer;
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                // The next interstitial begins loading while this one is still showing.
+                timer.clickListener.getphoto.loadInterstitialAd();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                // Open the gallery
+                Intent intent = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
+                timer.clickListener.getphoto.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.view.View;
+
+import util.ActivityLauncher;
+import common.AdState;
+
+public final class AdGateClickListenerB implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public AdGateClickListenerB(Getphoto g) {
+        getphoto = g;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdState.lastAdAction = 22;
+        // clickCount is shared by every gate listener. Across clicks 1 to 8, the ad path runs on
+        // clicks 2, 4 and 8.
+        AdState.clickCount++;
+        // Show an interstitial on the 2nd click and on every 4th click
+        if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
+            Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.adsloading);
+            androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+            // Any earlier countdown is cancelled first, so only one onFinish can fire.
+            if (getphoto.timer != null) {
+                getphoto.timer.cancel();
+            }
+            getphoto.timer = new AdGateTimerB(this, getphoto.delayMillis, dialog);
+            getphoto.timer.start();
+            dialog.show();
+        } else ActivityLauncher.launch(getphoto, GalleryActivity.class);
+    }
+}

@@ -1,0 +1,38 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.content.Intent;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+public final class AdGateInterstitialCallbackB extends FullScreenContentCallback {
+    public final AdGateTimerB timer;
+
+    public AdGateInterstitialCallbackB(AdGateTimerB a) {
+        timer = a;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        // The gallery opens only after dismissal, so the ad stays in front until the user closes
+        // it.
+        int value = AdState.sessionValue;
+        Intent i = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
+        timer.clickListener.getphoto.startActivity(i);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError e) {}
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        CardView card = Getphoto.ssqCard;
+        // An interstitial can be shown only once, so the next one is loaded as soon as this one
+        // appears.
+        timer.clickListener.getphoto.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,40 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.content.Intent;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * Same flow as the gate callbacks, but bound to FirstInterstitialCountdownTimer. The gallery opens
+ * from its listener's Getphoto.
+ */
+public final class AdGateInterstitialCallbackF extends FullScreenContentCallback {
+    public final FirstInterstitialCountdownTimer timer;
+
+    public AdGateInterstitialCallbackF(FirstInterstitialCountdownTimer a) {
+        timer = a;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        int value = AdState.sessionValue;
+        Intent i = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
+        timer.clickListener.getphoto.startActivity(i);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError e) {}
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        CardView card = Getphoto.ssqCard;
+        // An interstitial can be shown only once, so the next one is loaded as soon as this one
+        // appears.
+        timer.clickListener.getphoto.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,200 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.o2_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import common.AdState;
+import common.BitmapCallback;
+import common.CaptureEvent;
+import common.CompareTouchListener;
+import glview.BitmapQueryRunnable;
+import glview.FilterSurfaceView;
+
+/**
+ * Edits the shared AdState.bitmap in a PView and, on save, writes the filtered result back to the
+ * screen chosen by AdState.pendingTarget.
+ */
+public class Adjust extends AppCompatActivity implements AdjustListener {
+
+    public ConstraintLayout rootView;
+    public RelativeLayout photoWrapper;
+    public Guideline paintGuideline;
+    public ConstraintLayout adjustLayout;
+    public RecyclerView recyclerView;
+    public DegreeSeekBar degreeSeekBar;
+
+    public AdjustPresenter presenter;
+    public PView photoView;
+    public AdjustAdapter adapter;
+
+    public static final int defaultValue;
+
+    public AdView adView;
+
+    @SuppressLint("ClickableViewAccessibility")
+    public final CompareTouchListener compareTouchListener = new CompareTouchListener(this, 0);
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imageViewCloseAdjust:
+                finish();
+                break;
+            case R.id.imageViewSaveAdjust:
+                // Saving runs off the main thread because the background step blocks until the GL
+                // thread hands back a bitmap; the tool panel is hidden meanwhile.
+                new SaveAdjustTask().execute(new Void[0]);
+                this.adjustLayout.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_adjust);
+
+
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest1 = n_2.b();
+        adView.loadAd(adRequest1);
+
+        this.rootView = (ConstraintLayout) findViewById(R.id.constraint_layout_root_view);
+        this.photoWrapper = (RelativeLayout) findViewById(R.id.relative_layout_wrapper_photo);
+        this.paintGuideline = (Guideline) findViewById(R.id.guidelinePaint);
+        this.adjustLayout = (ConstraintLayout) findViewById(R.id.constraintLayoutAdjust);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewAdjust);
+        this.photoView = (PView) findViewById(R.id.photo_editor_view);
+        ((ImageView) findViewById(R.id.imageViewCompareAdjust)).setOnTouchListener(this.compareTouchListener);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.rootView);
+        // ConstraintSet sides are 1 LEFT, 2 RIGHT, 3 TOP and 4 BOTTOM, so the photo spans the
+        // root's width and its bottom sits on the guideline's top.
+        constraintSet.connect(this.photoWrapper.getId(), 1, this.rootView.getId(), 1);
+        constraintSet.connect(this.photoWrapper.getId(), 4, this.paintGuideline.getId(), 3);
+        constraintSet.connect(this.photoWrapper.getId(), 2, this.rootView.getId(), 2);
+        constraintSet.applyTo(this.rootView);
+        this.photoView.setImageSource(AdState.bitmap);
+        this.photoView.postDelayed(new o2_2(this, 1), 300);
+        this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.seekbarAdjust);
+        this.degreeSeekBar.setCurrentDegrees(defaultValue);
+        // -65536 is 0xFFFF0000, opaque red, used for the centre text.
+        this.degreeSeekBar.setCenterTextColor(-65536);
+        this.degreeSeekBar.setTextColor(getResources().getColor(R.color.black));
+        this.degreeSeekBar.setPointColor(getResources().getColor(R.color.black));
+        DegreeSeekBar degreeSeekBar = this.degreeSeekBar;
+        // The bar is limited to -50..50; a current value outside that range is reset to
+        // defaultValue.
+        degreeSeekBar.minDegrees = -50;
+        degreeSeekBar.maxDegrees = 50;
+        int i = degreeSeekBar.currentDegrees;
+        if (i > 50 || i < -50) {
+            degreeSeekBar.currentDegrees = defaultValue;
+        }
+        // The thumb position is derived from the degrees as currentDegrees * scale / range,
+        // truncated to int, so it must be recomputed whenever the degrees or limits change.
+        degreeSeekBar.position = (int) ((degreeSeekBar.currentDegrees * degreeSeekBar.scale) / degreeSeekBar.range);
+        degreeSeekBar.invalidate();
+        AdjustPresenter.Config config = new AdjustPresenter.Config(this, this.photoView);
+        this.presenter = new AdjustPresenter(config);
+        AdjustAdapter adapter = new AdjustAdapter(getApplicationContext(), this);
+        this.adapter = adapter;
+        this.recyclerView.setAdapter(adapter);
+        AdjustPresenter adjustPresenter = this.presenter;
+        // The view starts with the adapter's current filter so the preview matches the selected
+        // item.
+        adjustPresenter.filterView.setFilterWithConfig(this.adapter.getFilterName());
+
+        this.degreeSeekBar.setScrollingListener(new DegreeSeekBar.OnScrollingListener() {
+        });
+    }
+
+    public final class SaveAdjustTask extends AsyncTask<Void, Void, Bitmap> {
+
+        @Override
+        public final void onPreExecute() {
+        }
+
+        @Override
+        public final Bitmap doInBackground(Void[] voids) {
+
+            // A one-slot array lets the callback, running on another thread, publish the result
+            // that the loop below reads.
+            Bitmap[] bitmapArr = new Bitmap[]{null};
+            PView photoEditorView = Adjust.this.photoView;
+            BitmapCallback callback = new BitmapCallback(bitmapArr, 0);
+            // A capture is queued only while the GL view is VISIBLE (0); the loop returns only
+            // once the callback fills bitmapArr[0].
+            if (photoEditorView.glView.getVisibility() == 0) {
+                FilterSurfaceView glSurfaceView = photoEditorView.glView;
+                CaptureEvent gLViewQueueEvent = new CaptureEvent(callback);
+                glSurfaceView.queueEvent(new BitmapQueryRunnable(glSurfaceView, gLViewQueueEvent));
+            }
+            // wait until the GL thread has delivered the filtered bitmap
+            while (true) {
+                Bitmap bitmap = bitmapArr[0];
+                if (bitmap != null) {
+                    return bitmap;
+                }
+                try {
+                    // Polls every 100 ms. An interrupt is logged and polling continues.
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public final void onPostExecute(Bitmap bitmap) {
+
+            // Values 1 to 4 pick which screen's static image view gets the result, and
+            // pendingTarget is reset to 0. Any other value leaves AdState unchanged.
+            switch (AdState.pendingTarget) {
+                case 1:
+                    AdState.pendingTarget = 0;
+                    AdState.bitmap = bitmap;
+                    ColorsView.imageView.setImageBitmap(bitmap);
+                    break;
+                case 2:
+                    AdState.pendingTarget = 0;
+                    AdState.bitmap = bitmap;
+                    ColorsView1.imageView.setImageBitmap(bitmap);
+                    break;
+                case 3:
+                    AdState.pendingTarget = 0;
+                    AdState.bitmap = bitmap;
+                    landView.imageView.setImageBitmap(bitmap);
+                    break;
+                case 4:
+                    AdState.pendingTarget = 0;
+                    AdState.bitmap = bitmap;
+                    landframes.imageView.setImageBitmap(bitmap);
+                    break;
+            }
+
+            Adjust.this.photoView.setFilterEffect("");
+            Adjust.this.finish();
+        }
+    }
+
+
+    static {
+        defaultValue = 0;
+    }
+}

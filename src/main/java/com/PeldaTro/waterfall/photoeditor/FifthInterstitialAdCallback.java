@@ -1,0 +1,42 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.content.Intent;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import ads.AdState;
+
+/**
+ * Continues navigation after the interstitial closes; the owner is reached through the
+ * InterstitialTimerA it was built with.
+ */
+public final class FifthInterstitialAdCallback extends FullScreenContentCallback {
+    public final InterstitialTimerA countdownTimer;
+
+    public FifthInterstitialAdCallback(InterstitialTimerA countdownTimer) {
+        this.countdownTimer = countdownTimer;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        int adValue = AdState.adValue;
+        // The gallery opens only once the user dismisses the ad.
+        Intent intent = new Intent(countdownTimer.clickListener.owner, GalleryActivity.class);
+        countdownTimer.clickListener.owner.startActivity(intent);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        CardView cardView = Getphoto.cardView;
+        // Requests the next interstitial while this one is on screen, so a later gated click can
+        // find one ready.
+        countdownTimer.clickListener.owner.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,19 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Sorts newest first: a file modified at 2000 against one at 1000 gives -1. Equal timestamps give
+ * 0.
+ */
+public final class FileDateComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        File file = (File) obj;
+        if (file.lastModified() > ((File) obj2).lastModified()) {
+            return -1;
+        }
+        return file.lastModified() < ((File) obj2).lastModified() ? 1 : 0;
+    }
+}

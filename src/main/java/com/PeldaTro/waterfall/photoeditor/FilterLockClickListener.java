@@ -1,0 +1,44 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import util.ActivityLauncher;
+import common.AdState;
+
+/**
+ * Gate to the gallery. The visibility of the filterlock view is the lock state, and
+ * RewardAdCallback hides it once the reward is earned.
+ */
+public final class FilterLockClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public FilterLockClickListener(Getphoto g) {
+        getphoto = g;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This is set before the branch, so every click records it, locked or not.
+        AdState.lastAdAction = 21;
+        // While the feature is locked, offer a rewarded ad to unlock it
+        if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
+
+            Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.rewardads);
+
+            TextView textView = (TextView) com.applovin.impl.mediation.ads.l_2.b(0, dialog.getWindow(), dialog, R.id.textView);
+            RelativeLayout yes1 = (RelativeLayout) androidx.work.p.b(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+            ImageView close = dialog.findViewById(R.id.close);
+
+            yes1.setOnClickListener(new WatchAdClickListener(this, dialog));
+
+            // Closing leaves the lock visible, so the next click offers the ad again.
+            close.setOnClickListener(new DialogCancelListener(dialog));
+
+            dialog.show();
+        } else  ActivityLauncher.launch(getphoto, GalleryActivity.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+public final class FirstRewardDialogClickListener implements View.OnClickListener {
+    public final FirstRewardClickListener clickListener;
+    public final Dialog dialog;
+
+    public FirstRewardDialogClickListener(FirstRewardClickListener clickListener, Dialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The prompt closes first, whether or not an ad is available.
+        dialog.cancel();
+        // Null means no rewarded ad is loaded. The user gets a toast and a load is requested, so a
+        // retry can succeed.
+        if (clickListener.owner.rewardedAd != null) {
+            clickListener.owner.rewardedAd.show(clickListener.owner, new FirstUserEarnedRewardListener());
+            clickListener.owner.rewardedAd.setFullScreenContentCallback(
+                    new FirstRewardedAdCallback(this));
+        } else {
+            Toast.makeText(clickListener.owner, "No Internet", Toast.LENGTH_SHORT).show();
+            clickListener.owner.loadRewardedAd();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.content.Intent;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import ads.AdState;
+
+/**
+ * Continues navigation after the interstitial started by FourthInterstitialCountdownTimer closes.
+ */
+public final class FourthInterstitialAdCallback extends FullScreenContentCallback {
+    public final FourthInterstitialCountdownTimer countdownTimer;
+
+    public FourthInterstitialAdCallback(FourthInterstitialCountdownTimer countdownTimer) {
+        this.countdownTimer = countdownTimer;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        int adValue = AdState.adValue;
+        // The gallery opens only once the user dismisses the ad.
+        Intent intent = new Intent(countdownTimer.clickListener.owner, GalleryActivity.class);
+        countdownTimer.clickListener.owner.startActivity(intent);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        CardView cardView = Getphoto.cardView;
+        // Requests the next interstitial while this one is on screen, so a later gated click can
+        // find one ready.
+        countdownTimer.clickListener.owner.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,46 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.view.View;
+
+import ads.AdState;
+import util.ActivityLauncher;
+
+public final class FourthInterstitialClickListener implements View.OnClickListener {
+    public final Getphoto owner;
+
+    public FourthInterstitialClickListener(Getphoto owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Tags which button started the ad flow; each listener sets its own value.
+        AdState.adSource = 7;
+        // The counter is static and shared by every gated button, so their clicks add up. Counts
+        // 2, 4 and 8 show an ad; counts 1, 3 and 6 do not.
+        AdState.adClicks = AdState.adClicks + 1;
+
+        // An interstitial is shown on the second click and on every fourth click
+        if (AdState.adClicks == 2 || AdState.adClicks % 4 == 0) {
+
+            final Dialog dialog = androidx.viewpager.widget.a_2.a(owner, 1, R.layout.adsloading);
+            androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+
+            // Only one countdown may be pending. A leftover timer would run its own onFinish and
+            // open the gallery again.
+            if (owner.timer != null) {
+                owner.timer.cancel();
+            }
+
+            owner.timer = new FourthInterstitialCountdownTimer(FourthInterstitialClickListener.this, owner.delayMillis,
+                    dialog);
+            owner.timer.start();
+            dialog.show();
+
+        } else {
+            // Clicks that are not gated open the gallery at once.
+            ActivityLauncher.start(owner, GalleryActivity.class);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import static ads.AdState.state;
+
+import android.content.Intent;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class InterstitialAdCallbackC extends FullScreenContentCallback {
+    final InterstitialTimerC timer;
+
+    public InterstitialAdCallbackC(InterstitialTimerC timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        CardView card = Getphoto.ssqCard;
+        timer.clickListener.getphoto.loadInterstitialAd();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        int currentState = state;
+        Intent intent = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
+        timer.clickListener.getphoto.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import static ads.AdState.clickCount;
+import static ads.AdState.lastAdSlot;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+
+import navigation.ActivityLauncher;
+
+public final class InterstitialClickListenerA implements View.OnClickListener {
+    final Getphoto getphoto;
+
+    public InterstitialClickListenerA(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View view) {
+        lastAdSlot = 9;
+        clickCount++;
+        if (clickCount == 2 || clickCount % 4 == 0) {
+            Dialog dialog;
+            dialog = new Dialog(getphoto);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.adsloading);
+            Window window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
+            if (getphoto.timer != null) {
+                getphoto.timer.cancel();
+            }
+            getphoto.timer = new InterstitialTimerA(this, getphoto.delayMillis, dialog);
+            getphoto.timer.start();
+            dialog.show();
+        } else {
+
+            ActivityLauncher.launch(getphoto, GalleryActivity.class);
+        }
+    }
+}

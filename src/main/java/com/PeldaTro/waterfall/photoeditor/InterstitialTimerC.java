@@ -1,0 +1,38 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import static ads.AdState.state;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+// Timer for slot 11
+public final class InterstitialTimerC extends CountDownTimer {
+    final InterstitialClickListenerC clickListener;
+    final Dialog dialog;
+
+    public InterstitialTimerC(InterstitialClickListenerC clickListener, long millisInFuture, Dialog dialog) {
+        super(millisInFuture, 50);
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        if (clickListener.getphoto.interstitialAd != null) {
+            clickListener.getphoto.interstitialAd.show(clickListener.getphoto);
+            dialog.cancel();
+            clickListener.getphoto.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallbackC(this));
+        } else {
+            int currentState = state;
+            Intent intent = new Intent(clickListener.getphoto, GalleryActivity.class);
+            clickListener.getphoto.startActivity(intent);
+            dialog.cancel();
+            clickListener.getphoto.loadInterstitialAd();
+        }
+    }
+}

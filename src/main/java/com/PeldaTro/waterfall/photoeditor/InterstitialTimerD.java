@@ -1,0 +1,38 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import static ads.AdState.state;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+// Timer for slot 12
+public final class InterstitialTimerD extends CountDownTimer {
+    final InterstitialClickListenerD clickListener;
+    final Dialog dialog;
+
+    public InterstitialTimerD(InterstitialClickListenerD clickListener, long millisInFuture, Dialog dialog) {
+        super(millisInFuture, 50);
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        if (clickListener.getphoto.interstitialAd != null) {
+            clickListener.getphoto.interstitialAd.show(clickListener.getphoto);
+            dialog.cancel();
+            clickListener.getphoto.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallbackD(this));
+        } else {
+            int currentState = state;
+            Intent intent = new Intent(clickListener.getphoto, GalleryActivity.class);
+            clickListener.getphoto.startActivity(intent);
+            dialog.cancel();
+            clickListener.getphoto.loadInterstitialAd();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.content.Intent;
+
+final class NavigateCallback implements Veev1.AdCallback {
+    private final NavigateRunnable navigate;
+
+    NavigateCallback(NavigateRunnable navigate) {
+        this.navigate = navigate;
+    }
+
+    /**
+     * Does the same start-and-finish as the direct path in NavigateRunnable, once the ad manager
+     * reports back.
+     */
+    @Override
+    public void onComplete() {
+        // Navigate to the photo picker once the ad flow is done.
+        NavigateRunnable nr = navigate;
+        Splash splash = nr.splash;
+        splash.startActivity(new Intent(splash, Getphoto.class));
+        nr.splash.finish();
+    }
+}

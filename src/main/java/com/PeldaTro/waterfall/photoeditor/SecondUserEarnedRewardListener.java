@@ -1,0 +1,19 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import ads.AdState;
+
+public final class SecondUserEarnedRewardListener implements OnUserEarnedRewardListener {
+
+
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        // Key 18 records this reward, and SecondRewardedAdCallback checks the same key before
+        // unlocking.
+        AdState.unlockedRewards.add(18);
+    }
+}

@@ -1,0 +1,56 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.AdState;
+
+/**
+ * Handles the filter card. It sets feature code 21 first, then opens Getphoto directly unless the
+ * lock icon is showing, in which case it offers a rewarded ad.
+ */
+public final class UnlockClickListener implements View.OnClickListener {
+
+    public final PhotoShareActivity activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        AdState.selectedFeature = 21;
+        PhotoShareActivity activity = this.activity;
+        View img = activity.findViewById(R.id.filterlock);
+
+        // 0 is View.VISIBLE, meaning the lock is still shown. The return keeps Getphoto from
+        // starting until the ad flow finishes.
+        if (img.getVisibility() == 0)
+        {
+            final Dialog dialog = new Dialog(activity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.rewardads);
+            RelativeLayout yesBtn = (RelativeLayout) androidx.work.p.b((TextView) com.applovin.impl.mediation.ads.l_2.b(0,
+                    dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", 17, dialog,
+                    R.id.yes);
+            ImageView closeBtn = dialog.findViewById(R.id.close);
+
+            yesBtn.setOnClickListener(new WatchAdClickListener(this, dialog));
+            closeBtn.setOnClickListener(new CloseDialogListener(dialog));
+
+            dialog.show();
+            return;
+        }
+
+        Intent intent = new Intent(activity.getApplicationContext(), Getphoto.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
+    public UnlockClickListener(PhotoShareActivity activity) {
+        this.activity = activity;
+    }
+}
