@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import ads.AdState;
 
 /**
  * Follows the rewarded ad's full-screen lifecycle. An ad is single-use, so the reference is

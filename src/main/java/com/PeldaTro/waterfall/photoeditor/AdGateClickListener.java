@@ -28,8 +28,8 @@ public final class AdGateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each listener writes its own value to AdState.action before anything else runs.
-        AdState.action = 14;
+        // Each listener writes its own value to AdState.selectedFeature before anything else runs.
+        AdState.selectedFeature = 14;
         // With the check below, counts 1, 3, 5, 6 and 7 go straight to the gallery, while 2, 4, 8,
         // 12 and every later multiple of 4 take the ad path.
         AdState.clickCount++; // Increment the counter
@@ -54,9 +54,9 @@ public final class AdGateClickListener implements View.OnClickListener {
      * Waits getphoto.delayMillis while the loading dialog is up, then shows the ad or opens the
      * gallery. The 50 ms tick interval has no visible effect because onTick is empty.
      */
-    private static final class AdGateTimer extends CountDownTimer {
+    static final class AdGateTimer extends CountDownTimer {
 
-        private final AdGateClickListener clickListener;
+        final AdGateClickListener clickListener;
         private final Dialog dialog;
 
         AdGateTimer(@NonNull final AdGateClickListener clickListener,

@@ -27,8 +27,8 @@ public final class AdGateClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each listener writes its own value to AdState.action.
-        AdState.action=17;
+        // Each listener writes its own value to AdState.selectedFeature.
+        AdState.selectedFeature=17;
         // With the check below, counts 1, 3, 5, 6 and 7 go straight through, while 2, 4, 8, 12 and
         // every later multiple of 4 take the ad path.
         AdState.clickCount++; //Increment the counter

@@ -27,8 +27,8 @@ public final class AdGateClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each listener writes its own value to AdState.action.
-        AdState.action=1;
+        // Each listener writes its own value to AdState.selectedFeature.
+        AdState.selectedFeature=1;
         // With the check below, counts 1, 3, 5, 6 and 7 open the gallery at once, while 2, 4, 8,
         // 12 and every later multiple of 4 show the ad first.
         AdState.clickCount++; //Increment the counter

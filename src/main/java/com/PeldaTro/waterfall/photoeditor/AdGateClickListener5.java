@@ -27,8 +27,8 @@ public final class AdGateClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each listener writes its own value to AdState.action.
-        AdState.action=19;
+        // Each listener writes its own value to AdState.selectedFeature.
+        AdState.selectedFeature=19;
         // With the check below, counts 1, 3, 5, 6 and 7 go straight to the gallery, while 2, 4, 8,
         // 12 and every later multiple of 4 go through the ad.
         AdState.clickCount++; //Increment the counter

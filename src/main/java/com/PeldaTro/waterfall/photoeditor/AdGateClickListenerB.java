@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import util.ActivityLauncher;
-import common.AdState;
+import ads.AdState;
 
 public final class AdGateClickListenerB implements View.OnClickListener {
     public final Getphoto getphoto;
@@ -15,7 +15,7 @@ public final class AdGateClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdState.lastAdAction = 22;
+        AdState.selectedFeature = 22;
         // clickCount is shared by every gate listener. Across clicks 1 to 8, the ad path runs on
         // clicks 2, 4 and 8.
         AdState.clickCount++;

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import ads.AdState;
 
 public final class AdGateInterstitialCallbackD extends FullScreenContentCallback {
     public final AdGateTimerD timer;

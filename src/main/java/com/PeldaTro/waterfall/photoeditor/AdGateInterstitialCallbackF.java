@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import ads.AdState;
 
 /**
  * Same flow as the gate callbacks, but bound to FirstInterstitialCountdownTimer. The gallery opens
@@ -23,8 +23,8 @@ public final class AdGateInterstitialCallbackF extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent() {
         int value = AdState.sessionValue;
-        Intent i = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
-        timer.clickListener.getphoto.startActivity(i);
+        Intent i = new Intent(timer.clickListener.owner, GalleryActivity.class);
+        timer.clickListener.owner.startActivity(i);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class AdGateInterstitialCallbackF extends FullScreenContentCallback
         CardView card = Getphoto.ssqCard;
         // An interstitial can be shown only once, so the next one is loaded as soon as this one
         // appears.
-        timer.clickListener.getphoto.loadInterstitialAd();
+        timer.clickListener.owner.loadInterstitialAd();
     }
 }

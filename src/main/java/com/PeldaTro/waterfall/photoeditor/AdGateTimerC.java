@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import common.AdState;
+import ads.AdState;
 
 /**
  * Waits delayMillis behind the loading dialog, then shows the interstitial or opens the gallery

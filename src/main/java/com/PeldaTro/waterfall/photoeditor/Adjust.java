@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.n_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import common.AdState;
+import ads.AdState;
 import common.BitmapCallback;
 import common.CaptureEvent;
 import common.CompareTouchListener;
@@ -121,7 +121,14 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         adjustPresenter.filterView.setFilterWithConfig(this.adapter.getFilterName());
 
         this.degreeSeekBar.setScrollingListener(new DegreeSeekBar.OnScrollingListener() {
+            public void onScroll(int currentDegrees) {
+                presenter.filterView.setDegrees(currentDegrees);
+            }
         });
+    }
+
+    public void onAdjustSelected(String filterName) {
+        this.presenter.filterView.setFilterWithConfig(filterName);
     }
 
     public final class SaveAdjustTask extends AsyncTask<Void, Void, Bitmap> {
@@ -169,22 +176,22 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
                 case 1:
                     AdState.pendingTarget = 0;
                     AdState.bitmap = bitmap;
-                    ColorsView.imageView.setImageBitmap(bitmap);
+                    ColorsView.mainImage.setImageBitmap(bitmap);
                     break;
                 case 2:
                     AdState.pendingTarget = 0;
                     AdState.bitmap = bitmap;
-                    ColorsView1.imageView.setImageBitmap(bitmap);
+                    ColorsView1.mainImage.setImageBitmap(bitmap);
                     break;
                 case 3:
                     AdState.pendingTarget = 0;
                     AdState.bitmap = bitmap;
-                    landView.imageView.setImageBitmap(bitmap);
+                    landView.mainImage.setImageBitmap(bitmap);
                     break;
                 case 4:
                     AdState.pendingTarget = 0;
                     AdState.bitmap = bitmap;
-                    landframes.imageView.setImageBitmap(bitmap);
+                    landframes.mainImage.setImageBitmap(bitmap);
                     break;
             }
 

@@ -2,6 +2,7 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
@@ -18,7 +19,7 @@ public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
 
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // With no logger the call always goes through; with one, only when it allows it.
         boolean loggerCalled = logger != null;
 
@@ -29,7 +30,7 @@ public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
 
             // call if there is no logger or the logger approves the call
-            if (!loggerCalled || logger.a())
+            if (!loggerCalled || logger.approveCall("onMoveToForeground", 1))
                 appEditor.onMoveToForeground();
         }
     }

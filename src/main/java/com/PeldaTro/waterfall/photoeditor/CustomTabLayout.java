@@ -2,10 +2,10 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.TextView;
 
-import fonts.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import tabs.TitleTabLayout;
 
 public class CustomTabLayout extends TitleTabLayout {
@@ -17,7 +17,7 @@ public class CustomTabLayout extends TitleTabLayout {
         Context context = getContext();
         // a restricted context cannot load font resources
         view.setTypeface(context.isRestricted() ? null
-                : FontCompat.loadFont(context, R.font.font, new TypedValue(), 0, null, false, false));
+                : ResourcesCompat.getFont(context, R.font.font));
         return view;
     }
 

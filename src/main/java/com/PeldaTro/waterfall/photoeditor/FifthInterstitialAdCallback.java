@@ -24,8 +24,8 @@ public final class FifthInterstitialAdCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         int adValue = AdState.adValue;
         // The gallery opens only once the user dismisses the ad.
-        Intent intent = new Intent(countdownTimer.clickListener.owner, GalleryActivity.class);
-        countdownTimer.clickListener.owner.startActivity(intent);
+        Intent intent = new Intent(countdownTimer.clickListener.getphoto, GalleryActivity.class);
+        countdownTimer.clickListener.getphoto.startActivity(intent);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class FifthInterstitialAdCallback extends FullScreenContentCallback
 
     @Override
     public void onAdShowedFullScreenContent() {
-        CardView cardView = Getphoto.cardView;
+        CardView cardView = Getphoto.ssqCard;
         // Requests the next interstitial while this one is on screen, so a later gated click can
         // find one ready.
-        countdownTimer.clickListener.owner.loadInterstitialAd();
+        countdownTimer.clickListener.getphoto.loadInterstitialAd();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ActivityLauncher;
-import common.AdState;
+import ads.AdState;
 
 /**
  * Gate to the gallery. The visibility of the filterlock view is the lock state, and
@@ -23,7 +23,7 @@ public final class FilterLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This is set before the branch, so every click records it, locked or not.
-        AdState.lastAdAction = 21;
+        AdState.selectedFeature = 21;
         // While the feature is locked, offer a rewarded ad to unlock it
         if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
 

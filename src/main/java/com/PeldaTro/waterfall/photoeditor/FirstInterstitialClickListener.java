@@ -16,12 +16,12 @@ public final class FirstInterstitialClickListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Tags which button started the ad flow; each listener sets its own value.
-        AdState.adSource = 24;
+        AdState.selectedFeature = 24;
         // The counter is static and shared by every gated button, so their clicks add up. Counts
         // 2, 4 and 8 show an ad; counts 1, 3 and 6 do not.
-        AdState.adClicks = AdState.adClicks + 1;
+        AdState.clickCount = AdState.clickCount + 1;
         // An interstitial is shown on the second click and on every fourth click
-        if (AdState.adClicks == 2 || AdState.adClicks % 4 == 0) {
+        if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
 
             final Dialog dialog = androidx.viewpager.widget.a_2.a(owner, 1, R.layout.adsloading);
             androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
@@ -39,7 +39,7 @@ public final class FirstInterstitialClickListener implements View.OnClickListene
 
         } else {
             // Clicks that are not gated open the gallery at once.
-            ActivityLauncher.start(owner, GalleryActivity.class);
+            ActivityLauncher.launch(owner, GalleryActivity.class);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class FirstRewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Tags which button started the ad flow; each listener sets its own value.
-        AdState.adSource = 4;
+        AdState.selectedFeature = 4;
 
         // The feature is locked while its lock icon is visible
         if (owner.findViewById(R.id.proflock).getVisibility() == View.VISIBLE) {
@@ -42,7 +42,7 @@ public final class FirstRewardClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // An unlocked feature needs no prompt and no ad.
-            ActivityLauncher.start(owner, GalleryActivity.class);
+            ActivityLauncher.launch(owner, GalleryActivity.class);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class FirstRewardedAdCallback extends FullScreenContentCallback {
         dialogListener.clickListener.owner.rewardedAd = null;
         // The feature unlocks only if the reward was earned; closing the ad early leaves it
         // locked.
-        if (AdState.unlockedRewards.contains(1)) {
+        if (AdState.unlockedFeatures.contains(1)) {
 
 
             // With the lock icon hidden, FirstRewardClickListener skips the prompt from now on.

@@ -14,6 +14,6 @@ public final class FirstUserEarnedRewardListener implements OnUserEarnedRewardLi
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         // Key 1 records this reward, and FirstRewardedAdCallback checks the same key before
         // unlocking.
-        AdState.unlockedRewards.add(1);
+        AdState.unlockedFeatures.add(1);
     }
 }

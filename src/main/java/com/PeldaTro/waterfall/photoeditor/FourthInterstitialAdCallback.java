@@ -33,7 +33,7 @@ public final class FourthInterstitialAdCallback extends FullScreenContentCallbac
 
     @Override
     public void onAdShowedFullScreenContent() {
-        CardView cardView = Getphoto.cardView;
+        CardView cardView = Getphoto.ssqCard;
         // Requests the next interstitial while this one is on screen, so a later gated click can
         // find one ready.
         countdownTimer.clickListener.owner.loadInterstitialAd();

@@ -16,13 +16,13 @@ public final class FourthInterstitialClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Tags which button started the ad flow; each listener sets its own value.
-        AdState.adSource = 7;
+        AdState.selectedFeature = 7;
         // The counter is static and shared by every gated button, so their clicks add up. Counts
         // 2, 4 and 8 show an ad; counts 1, 3 and 6 do not.
-        AdState.adClicks = AdState.adClicks + 1;
+        AdState.clickCount = AdState.clickCount + 1;
 
         // An interstitial is shown on the second click and on every fourth click
-        if (AdState.adClicks == 2 || AdState.adClicks % 4 == 0) {
+        if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
 
             final Dialog dialog = androidx.viewpager.widget.a_2.a(owner, 1, R.layout.adsloading);
             androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
@@ -40,7 +40,7 @@ public final class FourthInterstitialClickListener implements View.OnClickListen
 
         } else {
             // Clicks that are not gated open the gallery at once.
-            ActivityLauncher.start(owner, GalleryActivity.class);
+            ActivityLauncher.launch(owner, GalleryActivity.class);
         }
     }
 }

@@ -27,13 +27,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.PeldaTro.waterfall.photoeditor.activities.PhotoEditorActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import common.AdState;
+import ads.AdState;
 import common.ImageLoaderTask;
 import dialogs.ColorsImageDialog;
 import dialogs.ColorsImageDialog1;
@@ -128,7 +130,14 @@ public class GalleryActivity extends AppCompatActivity {
         // 1888 matches the request code used when the camera intent is launched. The photo is read
         // back from cameraImageUri, because the capture intent was given EXTRA_OUTPUT.
         if (i == 1888 && i2 == Activity.RESULT_OK) {
-            Uri uri = this.cameraImageUri;
+            pickImage(this.cameraImageUri);
+        }
+    }
+
+    /**
+     * The camera result and a tap on the grid: decodes the photo at uri and routes it.
+     */
+    public final void pickImage(Uri uri) {
             if (uri != null) {
                 int state = AdState.state;
                 Bitmap bitmap = null;
@@ -138,6 +147,9 @@ public class GalleryActivity extends AppCompatActivity {
                     // read from the uri's file path.
                     int orientation = (Build.VERSION.SDK_INT > 23 ? new ExifInterface(stream)
                             : new ExifInterface(uri.getPath())).getAttributeInt("Orientation", 1);
+                    // Reading the EXIF has used up the stream, so the bounds come from a new one.
+                    stream.close();
+                    stream = getContentResolver().openInputStream(uri);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(stream, null, options);
@@ -277,7 +289,6 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 finish();
             }
-        }
     }
     @Override
     public final void onBackPressed() {
@@ -422,7 +433,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         buttonsLayout = findViewById(R.id.llShowButtons);
         buttonsLayout.setVisibility(View.VISIBLE);
-         g8.d_2.b().c(new g8.e_2.a_2(this).a());
+         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
         titleText = findViewById(R.id.gname);
         findViewById(R.id.camera).setOnClickListener( new View.OnClickListener() {
             @Override

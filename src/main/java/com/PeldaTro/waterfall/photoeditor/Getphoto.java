@@ -34,8 +34,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.widget.o2_2;
-import androidx.appcompat.widget.w1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -53,6 +52,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -64,17 +67,17 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import home.AdState;
-import home.LandscapeBackgroundFragment;
-import home.LandscapeFramesFragment;
-import home.PortraitBackgroundFragment;
-import home.PortraitFramesFragment;
+import ads.AdState;
+import common.LandscapeBackgroundFragment;
+import common.LandscapeFramesFragment;
+import common.PortraitBackgroundFragment;
+import common.PortraitFramesFragment;
 import home.TabLayoutRunnable;
 import home.UpdateCheckListener;
 import model.FolderPhoto;
-import navigation.ActivityLauncher;
 import prefs.SharedPrefsHolder;
 import storage.AppDirectory;
+import util.ActivityLauncher;
 
 /**
  * This is the home screen. On creation it asks for media permissions, handles ad consent and ads,
@@ -108,7 +111,7 @@ public class Getphoto extends AppCompatActivity {
     public CustomTabLayout subTabLayout, onSubTabLayout;
     public ViewPager subPager, thirdPager, onSubPager;
     public final ArrayList<String> firstTitles = new ArrayList<>();
-    public final long DELAY_MILLIS = 700;
+    public final long delayMillis = 700;
     public RewardedAd rewardedAd;
     public ConsentInformation consentInformation;
     public final ArrayList<String> secondTitles = new ArrayList<>();
@@ -116,7 +119,7 @@ public class Getphoto extends AppCompatActivity {
     public final ArrayList<String> fourthTitles = new ArrayList<>();
     public ArrayList<String> BucketIds;
     public final int PERMISSION_REQUEST_CODE = 1003;
-    public d7.b_2 mobileAdsClient;
+    public AppUpdateManager mobileAdsClient;
     public HashMap<String, ArrayList<FolderPhoto>> hashMap;
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
@@ -318,22 +321,10 @@ public class Getphoto extends AppCompatActivity {
         loadRewardedAd();
         loadInterstitialAd();
 
-        d7.e_2 updateManagerHolder;
-        // The shared holder is built once under the class lock and reused by later activities. It
-        // prefers the application context so it doesn't keep this activity alive.
-        synchronized (d7.d_2.class) {
-            if (d7.d_2.b == null) {
-                Context applicationContext = getApplicationContext();
-                d7.j_2 updateModule = new d7.j_2(applicationContext == null ? this : applicationContext);
-                d7.d_2.b = new d7.e_2(updateModule);
-            }
-            updateManagerHolder = d7.d_2.b;
-        }
-        mobileAdsClient = (d7.b_2) updateManagerHolder.a.zza();
-        m7.q_2 updateInfoTask = mobileAdsClient.c();
+        mobileAdsClient = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> updateInfoTask = mobileAdsClient.getAppUpdateInfo();
         UpdateCheckListener updateListener = new UpdateCheckListener(this);
-        updateInfoTask.b.a(new m7.j_2(m7.d_2.a, updateListener));
-        updateInfoTask.e();
+        updateInfoTask.addOnSuccessListener(updateListener);
         SharedPreferences langPrefs = getApplicationContext().getSharedPreferences("AppLangPref", 0);
         langPrefs.edit();
         // The language code is read from the key "en". A missing or empty value falls back to "en"
@@ -366,7 +357,7 @@ public class Getphoto extends AppCompatActivity {
         Runtime.getRuntime().gc();
         System.gc();
         // The gallery opens straight away whenever the shared state flag is non-zero at creation.
-        if (AdState.openGallery != 0) {
+        if (AdState.selectedFeature != 0) {
             ActivityLauncher.launch(this, GalleryActivity.class);
         }
 
@@ -462,7 +453,7 @@ public class Getphoto extends AppCompatActivity {
             topPager.setOffscreenPageLimit(firstTitles.size());
         }
 
-        topTabLayout.post(new o2_2(this, 2));
+        topTabLayout.post(new TabLayoutRunnable(this, 2));
 
 
         SecondPagerAdapter adapter1 = new SecondPagerAdapter(getSupportFragmentManager());
@@ -482,7 +473,7 @@ public class Getphoto extends AppCompatActivity {
         if (secondTitles != null) {
             subPager.setOffscreenPageLimit(secondTitles.size());
         }
-        subTabLayout.post(new androidx.activity.b_2(this, 3));
+        subTabLayout.post(new TabLayoutRunnable(this, 3));
 
         ImagesPagerAdapter adapter7 = new ImagesPagerAdapter(getSupportFragmentManager());
 
@@ -505,7 +496,7 @@ public class Getphoto extends AppCompatActivity {
         if (thirdTitles != null) {
             onPager.setOffscreenPageLimit(thirdTitles.size());
         }
-        onTopTabLayout.post(new androidx.emoji2.text.m_2(this, 1));
+        onTopTabLayout.post(new TabLayoutRunnable(this, 1));
 
         FourthPagerAdapter adapter3 = new FourthPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < fourthTitles.size(); i++) {
@@ -527,28 +518,16 @@ public class Getphoto extends AppCompatActivity {
         onSubTabLayout.post(new TabLayoutRunnable(this, 0));
         overMenuLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                w1_2 popupMenu = new w1_2(Getphoto.this, overMenuLayout);
-                new SupportMenuInflater(Getphoto.this).inflate(R.menu.activity_main_drawer, popupMenu.b);
-                popupMenu.e = new w1_2.a_2() {
+                PopupMenu popupMenu = new PopupMenu(Getphoto.this, overMenuLayout);
+                new SupportMenuInflater(Getphoto.this).inflate(R.menu.activity_main_drawer, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         // Returning false leaves item clicks unhandled here.
                         return false;
                     }
-                };
-                // Shows the popup at its anchor; fails when there is no anchor view
-                androidx.appcompat.view.menu.i_2 popupHelper = popupMenu.d;
-                int shown = 1;
-                if (!popupHelper.b()) {
-                    if (popupHelper.f == null) {
-                        shown = 0;
-                    } else {
-                        popupHelper.d(0, 0, false, false);
-                    }
-                }
-                if (shown == 0) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                });
+                popupMenu.show();
             }
 
 

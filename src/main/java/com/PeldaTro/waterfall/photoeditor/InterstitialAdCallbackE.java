@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import com.PeldaTro.waterfall.photoeditor.AdGateClickListener.AdGateTimer;
+
 public final class InterstitialAdCallbackE extends FullScreenContentCallback {
     final AdGateTimer timer;
 

@@ -1,14 +1,14 @@
 package com.PeldaTro.waterfall.photoeditor;
 
 import static ads.AdState.clickCount;
-import static ads.AdState.lastAdSlot;
+import static ads.AdState.selectedFeature;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 
-import navigation.ActivityLauncher;
+import util.ActivityLauncher;
 
 public final class InterstitialClickListenerB implements View.OnClickListener {
     final Getphoto getphoto;
@@ -19,7 +19,7 @@ public final class InterstitialClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lastAdSlot = 0;
+        selectedFeature = 0;
         clickCount++;
         if (clickCount == 2 || clickCount % 4 == 0) {
             Dialog dialog;

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import common.AdState;
+import ads.AdState;
 import common.LandscapeBackgroundFragment;
 import common.LandscapeFramesFragment;
 import common.PortraitBackgroundFragment;
@@ -225,6 +225,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         // The bitmap arrives through the static AdState.sharedBitmap rather than intent extras; a
         // null value leaves the preview empty.
         previewImg.setImageBitmap(AdState.sharedBitmap);
+        previewImg.setOnClickListener(this);
 
         // The request starts before the cards are wired, so an ad may be ready when the locked
         // filter card is tapped. adsLoaded is set as soon as the request is made, not when it
@@ -259,6 +260,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         View backBtn = findViewById(R.id.imageViewHome);
 
         backBtn.setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.linear_layout_share_more).setOnClickListener(this);
+        findViewById(R.id.imageViewlike).setOnClickListener(this);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
@@ -541,11 +544,19 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
+                    File previewFile = new File(getCacheDir(), "preview.png");
+                    try (FileOutputStream out = new FileOutputStream(previewFile))
+                    {
+                        AdState.sharedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
                     Uri uri =
                             FileProvider.getUriForFile(
                                     this.getApplicationContext(),
                                     "com.PeldaTro.waterfall.photoeditor",
-                                    null);
+                                    previewFile);
                     intent.setDataAndType(uri, "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(intent);

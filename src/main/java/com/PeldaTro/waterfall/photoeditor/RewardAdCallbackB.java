@@ -1,6 +1,6 @@
 package com.PeldaTro.waterfall.photoeditor;
 
-import static ads.AdState.earnedRewards;
+import static ads.AdState.unlockedFeatures;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class RewardAdCallbackB extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         videoListener.sbglockListener.getphoto.rewardedAd = null;
-        if (earnedRewards.contains(31)) {  // reward value 31 for slot 13
+        if (unlockedFeatures.contains(31)) {  // reward value 31 for slot 13
             videoListener.sbglockListener.getphoto.findViewById(R.id.sbglock).setVisibility(View.GONE);
             Intent intent = new Intent(videoListener.sbglockListener.getphoto, GalleryActivity.class);
             videoListener.sbglockListener.getphoto.startActivity(intent);

@@ -1,6 +1,6 @@
 package com.PeldaTro.waterfall.photoeditor;
 
-import static ads.AdState.earnedRewards;
+import static ads.AdState.unlockedFeatures;
 
 import androidx.annotation.NonNull;
 
@@ -10,6 +10,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 public final class RewardEarnedListenerB implements OnUserEarnedRewardListener {
     @Override
     public final void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-        earnedRewards.add(31);
+        unlockedFeatures.add(31);
     }
 }

@@ -34,8 +34,8 @@ public final class RewardGateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each listener writes its own value to AdState.action.
-        AdState.action=16;
+        // Each listener writes its own value to AdState.selectedFeature.
+        AdState.selectedFeature=16;
         // A visible beautylock view means the feature is still locked.
         if (getphoto.findViewById(R.id.beautylock).getVisibility() == View.VISIBLE) {
             final Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.rewardads);
@@ -87,7 +87,7 @@ public final class RewardGateClickListener implements View.OnClickListener {
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 // This marker is checked on dismiss. The gallery opens only if it was added, so
                 // closing the video without the reward keeps the lock.
-                AdState.rewardedItems.add(6);
+                AdState.unlockedFeatures.add(6);
             }
         }
 
@@ -115,7 +115,7 @@ public final class RewardGateClickListener implements View.OnClickListener {
                 // This ad has been used. The field is cleared and a fresh ad is requested below
                 // whether or not the reward was earned.
                 rewardVideo.rewardGate.getphoto.rewardedAd = null;
-                if (AdState.rewardedItems.contains(6)) {
+                if (AdState.unlockedFeatures.contains(6)) {
                     rewardVideo.rewardGate.getphoto.findViewById(R.id.beautylock).setVisibility(View.GONE);
                     Intent intent = new Intent(rewardVideo.rewardGate.getphoto, GalleryActivity.class);
                     rewardVideo.rewardGate.getphoto.startActivity(intent);

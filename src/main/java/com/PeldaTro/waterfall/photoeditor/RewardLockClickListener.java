@@ -1,6 +1,6 @@
 package com.PeldaTro.waterfall.photoeditor;
 
-import static ads.AdState.lastAdSlot;
+import static ads.AdState.selectedFeature;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import navigation.ActivityLauncher;
+import util.ActivityLauncher;
 
 public final class RewardLockClickListener implements View.OnClickListener {
     final Getphoto getphoto;
@@ -22,7 +22,7 @@ public final class RewardLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lastAdSlot = 10;
+        selectedFeature = 10;
         if (getphoto.findViewById(R.id.bgclock).getVisibility() == View.VISIBLE) {
             Dialog dialog = new Dialog(getphoto);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

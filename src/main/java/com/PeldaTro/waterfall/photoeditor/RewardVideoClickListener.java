@@ -17,7 +17,7 @@ public final class RewardVideoClickListener implements View.OnClickListener  {
     public void onClick(View v) {
         dialog.cancel();
         if (lockListener.getphoto.rewardedAd != null) {
-            lockListener.getphoto.rewardedAd.show(lockListener.getphoto, new RewardEarnedListener());
+            lockListener.getphoto.rewardedAd.show(lockListener.getphoto, new RewardEarnedListener(24));
 
             lockListener.getphoto.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(RewardVideoClickListener.this));
         } else {

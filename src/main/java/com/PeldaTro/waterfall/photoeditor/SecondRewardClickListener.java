@@ -24,7 +24,7 @@ public final class SecondRewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Tags which button started the ad flow; each listener sets its own value.
-        AdState.adSource = 8;
+        AdState.selectedFeature = 8;
 
         // The feature is locked while its lock icon is visible
         if (owner.findViewById(R.id.pixlock).getVisibility() == View.VISIBLE) {
@@ -42,7 +42,7 @@ public final class SecondRewardClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // An unlocked feature needs no prompt and no ad.
-            ActivityLauncher.start(owner, GalleryActivity.class);
+            ActivityLauncher.launch(owner, GalleryActivity.class);
         }
     }
 }

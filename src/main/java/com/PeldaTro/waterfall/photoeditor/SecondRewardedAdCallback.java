@@ -22,7 +22,7 @@ public final class SecondRewardedAdCallback extends FullScreenContentCallback {
         dialogListener.clickListener.owner.rewardedAd = null;
         // The feature unlocks only if the reward was earned; closing the ad early leaves it
         // locked.
-        if (AdState.unlockedRewards.contains(18)) {
+        if (AdState.unlockedFeatures.contains(18)) {
 
 
             // With the lock icon hidden, SecondRewardClickListener skips the prompt from now on.

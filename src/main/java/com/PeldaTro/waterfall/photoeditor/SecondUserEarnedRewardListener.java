@@ -14,6 +14,6 @@ public final class SecondUserEarnedRewardListener implements OnUserEarnedRewardL
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         // Key 18 records this reward, and SecondRewardedAdCallback checks the same key before
         // unlocking.
-        AdState.unlockedRewards.add(18);
+        AdState.unlockedFeatures.add(18);
     }
 }

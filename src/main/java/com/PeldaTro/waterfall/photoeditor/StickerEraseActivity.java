@@ -27,7 +27,7 @@ import com.PeldaTro.waterfall.photoeditor.activities.PhotoEditorActivity;
 import com.PeldaTro.waterfall.photoeditor.activities.WingActivity;
 
 import common.BitmapHolder;
-import helpers.AdState;
+import ads.AdState;
 import helpers.BaseActivity;
 import helpers.BitmapUtils;
 import helpers.BrushOffsetListener;

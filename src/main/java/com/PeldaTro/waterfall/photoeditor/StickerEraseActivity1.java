@@ -18,20 +18,20 @@ import android.widget.Toast;
 
 import com.PeldaTro.waterfall.photoeditor.activities.PhotoEditorActivity;
 
-import common.AdState;
-import common.BaseActivity;
-import common.BitmapUtils;
-import common.ExtractOffsetChangeListener;
-import common.ImportDismissListener;
-import common.ImportImageTask;
-import common.BrushOffsetChangeListener;
-import common.OffsetChangeListener;
-import common.SizeChangeListener;
-import common.ThresholdChangeListener;
+import ads.AdState;
+import helpers.BaseActivity;
+import helpers.BitmapUtils;
+import helpers.ExtractOffsetListener;
+import helpers.ImportDismissListener;
+import helpers.ImportImageTask;
+import helpers.BrushOffsetListener;
+import helpers.OffsetListener;
+import helpers.BrushSizeListener;
+import helpers.ThresholdListener;
 
 /**
  * Screen where the imported picture is erased, restored, auto-cut or lasso-extracted on an
- * EditorCanvasView. Saving rebuilds the result at targetWidth x targetHeight, merges it with
+ * EraseView. Saving rebuilds the result at targetWidth x targetHeight, merges it with
  * originalBitmap and opens PhotoEditorActivity. The static fields outlive any one instance of this
  * screen.
  */
@@ -75,7 +75,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
     public RelativeLayout restoreLayout;
     public RelativeLayout zoomLayout;
     public Bitmap originalBitmap;
-    public EditorCanvasView canvasView;
+    public EraseView canvasView;
     public int viewHeight;
     /**
      * onCreate sets this to false before the delayed import task reads it.
@@ -173,13 +173,13 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         this.extractOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
         // Each seek bar listener gets this activity so it can reach canvasView and the value
         // labels.
-        this.brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetChangeListener(this));
-        this.offsetSeekBar.setOnSeekBarChangeListener(new OffsetChangeListener(this));
-        this.extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetChangeListener(this));
+        this.brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetListener(this));
+        this.offsetSeekBar.setOnSeekBarChangeListener(new OffsetListener(this));
+        this.extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetListener(this));
         this.sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
-        this.sizeSeekBar.setOnSeekBarChangeListener(new SizeChangeListener(this));
+        this.sizeSeekBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
         this.thresholdSeekBar = (SeekBar) findViewById(R.id.seekBarThreshold);
-        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdChangeListener(this));
+        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdListener(this));
         this.isFirstLoad = false;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -195,13 +195,13 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             public final void run() {
                 if (StickerEraseActivity1.this.isFirstLoad) {
                     StickerEraseActivity1 stickerEraseActivity1 = StickerEraseActivity1.this;
-                    stickerEraseActivity1.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(stickerEraseActivity1, R.drawable.tbg2, stickerEraseActivity1.viewWidth, stickerEraseActivity1.viewHeight));
-                    BitmapUtils.cacheResource(StickerEraseActivity1.this, R.drawable.tbg2);
+                    stickerEraseActivity1.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(stickerEraseActivity1, R.drawable.tbg2, stickerEraseActivity1.viewWidth, stickerEraseActivity1.viewHeight));
+                    BitmapUtils.cacheBackground(StickerEraseActivity1.this, R.drawable.tbg2);
                     Bitmap bitmap = StickerEraseActivity1.resultBitmap;
                 } else {
                     StickerEraseActivity1 stickerEraseActivity12 = StickerEraseActivity1.this;
-                    stickerEraseActivity12.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(stickerEraseActivity12, R.drawable.tbg2, stickerEraseActivity12.viewWidth, stickerEraseActivity12.viewHeight));
-                    BitmapUtils.cacheResource(StickerEraseActivity1.this, R.drawable.tbg2);
+                    stickerEraseActivity12.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(stickerEraseActivity12, R.drawable.tbg2, stickerEraseActivity12.viewWidth, stickerEraseActivity12.viewHeight));
+                    BitmapUtils.cacheBackground(StickerEraseActivity1.this, R.drawable.tbg2);
                     Bitmap bitmap2 = StickerEraseActivity1.resultBitmap;
                 }
                 StickerEraseActivity1.this.isLoaded = false;
@@ -228,9 +228,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             // The canvas dialog is dismissed only when the activity is destroyed without
             // finishing. This keeps the dialog from outliving its window.
             if (!isFinishing()) {
-                Dialog dialog = this.canvasView.dialog;
+                Dialog dialog = this.canvasView.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    this.canvasView.dialog.dismiss();
+                    this.canvasView.loadingDialog.dismiss();
                 }
             }
         } catch (NullPointerException e2) {
@@ -298,12 +298,12 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                     return;
                 // Choosing a cut side stops the hint animation on both side buttons.
                 case R.id.inside_cut_lay:
-                    this.canvasView.setCutInside(true);
+                    this.canvasView.applyLassoCut(true);
                     this.insideCutLayout.clearAnimation();
                     this.outsideCutLayout.clearAnimation();
                     return;
                 case R.id.outside_cut_lay:
-                    this.canvasView.setCutInside(false);
+                    this.canvasView.applyLassoCut(false);
                     this.insideCutLayout.clearAnimation();
                     this.outsideCutLayout.clearAnimation();
                     return;
@@ -333,38 +333,38 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                         // full-screen decode. The index names the background shown on this tap, 1
                         // gives tbg1 through 5 gives tbg5 and 6 gives tbg, and then it advances.
                         this.backgroundCover.setImageBitmap((Bitmap) null);
-                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg1, this.viewWidth, this.viewHeight));
-                        BitmapUtils.cacheResource(this, R.drawable.tbg1);
+                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg1, this.viewWidth, this.viewHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg1);
                         return;
                     } else if (backgroundIndex == 2) {
                         backgroundIndex = 3;
                         this.backgroundCover.setImageBitmap((Bitmap) null);
-                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg2, this.viewWidth, this.viewHeight));
-                        BitmapUtils.cacheResource(this, R.drawable.tbg2);
+                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg2, this.viewWidth, this.viewHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg2);
                         return;
                     } else if (backgroundIndex == 3) {
                         backgroundIndex = 4;
                         this.backgroundCover.setImageBitmap((Bitmap) null);
-                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg3, this.viewWidth, this.viewHeight));
-                        BitmapUtils.cacheResource(this, R.drawable.tbg3);
+                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg3, this.viewWidth, this.viewHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg3);
                         return;
                     } else if (backgroundIndex == 4) {
                         backgroundIndex = 5;
                         this.backgroundCover.setImageBitmap((Bitmap) null);
-                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg4, this.viewWidth, this.viewHeight));
-                        BitmapUtils.cacheResource(this, R.drawable.tbg4);
+                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg4, this.viewWidth, this.viewHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg4);
                         return;
                     } else if (backgroundIndex == 5) {
                         backgroundIndex = 6;
                         this.backgroundCover.setImageBitmap((Bitmap) null);
-                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg5, this.viewWidth, this.viewHeight));
-                        BitmapUtils.cacheResource(this, R.drawable.tbg5);
+                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg5, this.viewWidth, this.viewHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg5);
                         return;
                     } else if (backgroundIndex == 6) {
                         backgroundIndex = 1;
                         this.backgroundCover.setImageBitmap((Bitmap) null);
-                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaledResource(this, R.drawable.tbg, this.viewWidth, this.viewHeight));
-                        BitmapUtils.cacheResource(this, R.drawable.tbg);
+                        this.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg, this.viewWidth, this.viewHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg);
                         return;
                     } else {
                         return;
@@ -411,11 +411,11 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                             // 1252 x 1052. The crop then takes 126 px from each side and the
                             // result is scaled back to 1000 x 800. The fitted bitmap must be wider
                             // and taller than twice the margin, or createBitmap throws.
-                            resultBitmap = BitmapUtils.fitBitmap(bitmap, targetWidth + margin + margin, targetHeight + margin + margin);
+                            resultBitmap = BitmapUtils.resizeBitmap(bitmap, targetWidth + margin + margin, targetHeight + margin + margin);
                             resultBitmap = Bitmap.createScaledBitmap(resultBitmap = Bitmap.createBitmap(resultBitmap, margin, margin, resultBitmap.getWidth() - (margin + margin), resultBitmap.getHeight() - (margin + margin)), targetWidth, targetHeight, true);
                             // The cut-out is merged with originalBitmap, and the merged bitmap is
                             // what this screen hands on.
-                            resultBitmap = BitmapUtils.mergeBitmaps(this.originalBitmap, resultBitmap);
+                            resultBitmap = BitmapUtils.mergeWithOriginal(this.originalBitmap, resultBitmap);
                             int adCount = AdState.count;
                             startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
                             finish();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.AdState;
+import ads.AdState;
 
 /**
  * Handles the filter card. It sets feature code 21 first, then opens Getphoto directly unless the

@@ -1,0 +1,27 @@
+package com.PeldaTro.waterfall.photoeditor;
+
+import android.app.Application;
+
+/**
+ * The application. It creates the app-open ad manager, which Splash asks to show its ad before
+ * opening Getphoto.
+ */
+public class Veev1 extends Application {
+    // Read by Getphoto at creation; nothing sets it, so it stays 0.
+    public static int c;
+    public AppEditor adManager;
+
+    /**
+     * Told when the app-open ad flow is over: the ad was dismissed, failed to show or none was
+     * loaded.
+     */
+    public interface AdCallback {
+        void onComplete();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        adManager = new AppEditor(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.PeldaTro.waterfall.photoeditor.activities;
+
+import android.graphics.Bitmap;
+
+/**
+ * Holds the picture StickerEraseActivity saves for this screen (its openFrom). Nothing starts it.
+ */
+public class WingActivity {
+    public static Bitmap p;
+}

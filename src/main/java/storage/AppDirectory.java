@@ -1,0 +1,16 @@
+package storage;
+
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * The app's folder, the one the Creations page lists: Fernhill under the public DCIM directory
+ * from API 29, under the external storage root before. Getphoto creates it at start.
+ */
+public final class AppDirectory {
+    public static final File directory = Build.VERSION.SDK_INT >= 29
+            ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Fernhill")
+            : new File(Environment.getExternalStorageDirectory(), "Fernhill");
+}
