@@ -30,7 +30,7 @@ public class CompareTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                photoView.glView.showResult();
+                photoView.imageView.setImageBitmap(photoView.glView.resultBitmap);
                 break;
         }
         return true;

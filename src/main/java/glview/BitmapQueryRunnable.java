@@ -17,6 +17,6 @@ public class BitmapQueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.event.onCaptured(this.view.getResultBitmap());
+        this.event.onCaptured(this.view.resultBitmap);
     }
 }

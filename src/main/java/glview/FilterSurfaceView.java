@@ -24,6 +24,8 @@ public class FilterSurfaceView extends GLSurfaceView {
     /** The degree bar's value, -50..50. */
     public int degrees;
     public ImageView previewView;
+    /** The filtered picture last computed: what the preview shows and a capture reads. */
+    public Bitmap resultBitmap;
 
     public FilterSurfaceView(Context context) {
         super(context);
@@ -63,11 +65,8 @@ public class FilterSurfaceView extends GLSurfaceView {
     }
 
     public void showResult() {
-        this.previewView.setImageBitmap(getResultBitmap());
-    }
-
-    public Bitmap getResultBitmap() {
-        return applyFilter(this.sourceBitmap, this.filterConfig, this.degrees);
+        this.resultBitmap = applyFilter(this.sourceBitmap, this.filterConfig, this.degrees);
+        this.previewView.setImageBitmap(this.resultBitmap);
     }
 
     /**
