@@ -7,7 +7,8 @@ import java.io.File;
 
 /**
  * The app's folder, the one the Creations page lists: Fernhill under the public DCIM directory
- * from API 29, under the external storage root before. Getphoto creates it at start.
+ * from API 29, under the external storage root before. Getphoto creates it at start when the
+ * media permission is already granted; the editor's save creates it when it is missing.
  */
 public final class AppDirectory {
     public static final File directory = Build.VERSION.SDK_INT >= 29

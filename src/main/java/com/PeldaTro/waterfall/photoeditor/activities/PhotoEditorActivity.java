@@ -66,6 +66,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             case R.id.editor_save:
                 File file = new File(AppDirectory.directory, "IMG_"
                         + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
+                AppDirectory.directory.mkdirs();
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (IOException e) {

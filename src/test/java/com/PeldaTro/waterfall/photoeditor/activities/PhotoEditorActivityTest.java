@@ -63,9 +63,12 @@ public class PhotoEditorActivityTest {
                 new Intent(activity, PhotoEditorActivity.class).putExtra("MESSAGE", "done"));
         assertSame(edited, shown(activity));
 
-        AppDirectory.directory.mkdirs();
-        for (File left : AppDirectory.directory.listFiles()) {
-            left.delete();
+        // A new user's first run: the app folder does not exist yet.
+        if (AppDirectory.directory.exists()) {
+            for (File left : AppDirectory.directory.listFiles()) {
+                left.delete();
+            }
+            AppDirectory.directory.delete();
         }
         activity.findViewById(R.id.editor_save).performClick();
         File[] saved = AppDirectory.directory.listFiles();
