@@ -145,12 +145,14 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
             Bitmap[] bitmapArr = new Bitmap[]{null};
             PView photoEditorView = Adjust.this.photoView;
             BitmapCallback callback = new BitmapCallback(bitmapArr, 0);
-            // A capture is queued only while the GL view is VISIBLE (0); the loop returns only
-            // once the callback fills bitmapArr[0].
+            // A capture is queued only while the GL view is VISIBLE (0); before that the picture
+            // the view shows is handed over at once. The loop returns once bitmapArr[0] is filled.
             if (photoEditorView.glView.getVisibility() == 0) {
                 FilterSurfaceView glSurfaceView = photoEditorView.glView;
                 CaptureEvent gLViewQueueEvent = new CaptureEvent(callback);
                 glSurfaceView.queueEvent(new BitmapQueryRunnable(glSurfaceView, gLViewQueueEvent));
+            } else {
+                callback.onBitmapReady(photoEditorView.glView.resultBitmap);
             }
             // wait until the GL thread has delivered the filtered bitmap
             while (true) {

@@ -22,9 +22,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.PeldaTro.waterfall.photoeditor.activities.PhotoEditorActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -174,6 +176,7 @@ public class GalleryActivity extends AppCompatActivity {
                         // example, scale 3 gives inSampleSize 2, about 2000x1500.
                         sampleOptions.inSampleSize = scale - 1;
                         Bitmap sampledBitmap = BitmapFactory.decodeStream(sampledStream, null, sampleOptions);
+                        sampledStream.close();
                         int height = sampledBitmap.getHeight();
                         Math.sqrt(2E06 / ((double) sampledBitmap.getWidth() / height));
                         // EXIF orientation 3, 6 and 8 map to rotations of 180, 90 and 270 degrees.
@@ -195,12 +198,15 @@ public class GalleryActivity extends AppCompatActivity {
                     } else {
                         Bitmap fullBitmap = BitmapFactory.decodeStream(sampledStream);
                         sampledStream.close();
-                        bitmap = fullBitmap;
+                        // A photo decoded whole is turned by the same EXIF orientations.
+                        bitmap = orientation == 3 ? rotateBitmap(fullBitmap, 180) : orientation == 6 ? rotateBitmap(fullBitmap, 90)
+                                : orientation == 8 ? rotateBitmap(fullBitmap, 270) : fullBitmap;
                     }
                 } catch (IOException e) {
+                    // A photo that can't be read is not passed on; the gallery stays open.
+                    Toast.makeText(this, "Could not read the photo", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // If an IOException was thrown above, bitmap is still null and that null is passed
-                // on to every branch below.
                 AdState.pickedBitmap = bitmap;
                 // sourceScreen names the screen that opened the gallery. When overlayTarget holds
                 // the same number, the picked image goes to that screen's overlay; otherwise it
@@ -460,8 +466,10 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 if (dirAvailable) {
                     File file = new File( mediaStorageDir.getPath() + File.separator + imageName );
-                    // Kept in a field because onActivityResult reads the photo from this uri.
-                    cameraImageUri = Uri.fromFile( file );
+                    // Kept in a field because onActivityResult reads the photo from this uri. From
+                    // API 24 a file uri may not leave the app, so the camera gets a FileProvider one.
+                    cameraImageUri = Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(GalleryActivity.this,
+                            "com.PeldaTro.waterfall.photoeditor", file) : Uri.fromFile( file );
                     cameraIntent.putExtra( MediaStore.EXTRA_OUTPUT, cameraImageUri );
                 }
                 if (cameraIntent != null) {

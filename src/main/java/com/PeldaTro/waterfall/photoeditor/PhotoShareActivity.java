@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -201,11 +202,12 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         }
 
         // image is set only on the pre-Q path. The scan runs asynchronously with no callback, so
-        // the file may not be indexed yet when the Uri is returned.
+        // the file may not be indexed yet when the Uri is returned. From API 24 a file uri may not
+        // leave the app, so the app's FileProvider hands the file out.
         if (image != null) {
             // Add the image to the system gallery
             MediaScannerConnection.scanFile(context, new String[]{image.toString()},null,null);
-            imageUri = Uri.fromFile(image);
+            imageUri = FileProvider.getUriForFile(context, "com.PeldaTro.waterfall.photoeditor", image);
         }
 
         return imageUri;
@@ -548,9 +550,11 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                     try (FileOutputStream out = new FileOutputStream(previewFile))
                     {
                         AdState.sharedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    } catch (IOException e)
+                    } catch (Exception e)
                     {
+                        // With no photo, or none written, there is nothing to view.
                         e.printStackTrace();
+                        break;
                     }
                     Uri uri =
                             FileProvider.getUriForFile(
@@ -563,8 +567,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
                     break;
 
-                // Shares the result of saveBitmap as EXTRA_STREAM. If saving throws, file stays
-                // null and the chooser still opens with no stream attached.
+                // Shares the result of saveBitmap as EXTRA_STREAM. If saving fails, a toast says so
+                // and no chooser opens.
                 case R.id.linear_layout_share_more:
 
                     Bitmap bm = AdState.sharedBitmap;
@@ -597,9 +601,11 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                         Uri uri1 = saveBitmap(this, bm, "IMG_" + timeStamp);
                         file = uri1;
 
-                    } catch (IOException e)
+                    } catch (Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);

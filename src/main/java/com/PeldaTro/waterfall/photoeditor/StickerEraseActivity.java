@@ -379,6 +379,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                         return;
                     } catch (OutOfMemoryError error) {
                         error.printStackTrace();
+                        Toast.makeText(StickerEraseActivity.this, "Not enough memory to save the image", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 default:
@@ -510,6 +511,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 int adState = AdState.state;
+                dialog.dismiss();
                 StickerEraseActivity.this.finish();
             }
         });

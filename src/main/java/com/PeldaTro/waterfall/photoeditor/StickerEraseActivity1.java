@@ -111,6 +111,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 int adCount = AdState.count;
+                dialog.dismiss();
                 StickerEraseActivity1.this.finish();
             }
         });
@@ -422,6 +423,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                             return;
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Not enough memory to save the image", 0).show();
                             return;
                         }
                     } else {

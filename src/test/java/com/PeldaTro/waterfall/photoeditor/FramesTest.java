@@ -188,6 +188,12 @@ public class FramesTest {
         saveAndWait(adjust);
         assertEquals(Color.rgb(10, 20, 30), shown(landView.mainImage).getPixel(0, 0));
 
+        // Saved before the deferred step shows the filter view: the photo still comes back.
+        AdState.bitmap = photo(Color.BLUE);
+        AdState.pendingTarget = 3;
+        saveAndWait(Robolectric.buildActivity(Adjust.class).setup().get());
+        assertEquals(Color.BLUE, shown(landView.mainImage).getPixel(0, 0));
+
         adjust = adjustFrom(landframes.class, photo, 4);
         saveAndWait(adjust);
         assertEquals(Color.rgb(10, 20, 30), shown(landframes.mainImage).getPixel(0, 0));

@@ -22,6 +22,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -199,16 +201,21 @@ public class GalleryActivityTest {
     /** Left half red, EXIF 6: turned 90 degrees, red on top. */
     @Test
     public void cameraPhotoIsDownsampledAndTurnedUpright() throws Exception {
+        // As on a device, the public folders sit in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         GalleryActivity activity = open();
         activity.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         assertEquals(1888, request.requestCode);
+        // The camera writes through the app's FileProvider, to Pictures/IMG_FOLDER.
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.getPath().endsWith("Pictures/IMG_FOLDER/profile_img.jpg"));
+        assertEquals("content://com.PeldaTro.waterfall.photoeditor/external/Pictures/IMG_FOLDER/profile_img.jpg",
+                output.toString());
 
         // 4200x2000 is 8.4 million pixels: the loop stops at 3, the decoder samples by 2
-        jpeg(new File(output.getPath()), 4200, 2000, 6);
+        jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "IMG_FOLDER/profile_img.jpg"), 4200, 2000, 6);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
 
         Bitmap picked = AdState.mainBitmap;
@@ -221,7 +228,7 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void cameraResultTurnsOnlyLargePhotosByTheirOrientation() throws Exception {
+    public void cameraResultTurnsPhotosByTheirOrientation() throws Exception {
         GalleryActivity activity = open();
         File file = folder.newFile("p.jpg");
         activity.cameraImageUri = Uri.fromFile(file);
@@ -236,15 +243,16 @@ public class GalleryActivityTest {
         assertEquals(1400, AdState.pickedBitmap.getWidth());
         assertFalse(isRed(AdState.pickedBitmap.getPixel(700, 10)));
 
-        // a smaller photo is decoded whole and kept as it is
+        // a smaller photo is decoded whole, and turned too
         jpeg(file, 300, 200, 6);
         activity.onActivityResult(1888, Activity.RESULT_OK, null);
-        assertEquals(300, AdState.pickedBitmap.getWidth());
+        assertEquals(200, AdState.pickedBitmap.getWidth());
+        assertTrue(isRed(AdState.pickedBitmap.getPixel(100, 10)));
 
         // another request, or a cancelled capture, leaves the picked photo alone
         activity.onActivityResult(1888, Activity.RESULT_CANCELED, null);
         activity.onActivityResult(7, Activity.RESULT_OK, null);
-        assertEquals(300, AdState.pickedBitmap.getWidth());
+        assertEquals(200, AdState.pickedBitmap.getWidth());
     }
 
     @Test

@@ -77,6 +77,16 @@ public class PhotoShareActivityTest {
     }
 
     @Test
+    public void withNoPhotoPreviewAndShareStartNothing() {
+        PhotoShareActivity activity = open();
+        AdState.sharedBitmap = null;
+        activity.findViewById(R.id.image_view_preview).performClick();
+        activity.findViewById(R.id.linear_layout_share_more).performClick();
+        assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void pagersCardsAndBack() {
         PhotoShareActivity activity = open();
         assertEquals(2, activity.topPager.getAdapter().getCount());
