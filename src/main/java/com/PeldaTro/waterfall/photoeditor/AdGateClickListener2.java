@@ -108,6 +108,10 @@ public final class AdGateClickListener2 implements View.OnClickListener {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                // An ad that can't be shown, such as one already used, is replaced, and the gallery
+                // opens as on dismissal.
+                timer.clickListener.getphoto.loadInterstitialAd();
+                onAdDismissedFullScreenContent();
             }
 
             @Override

@@ -18,15 +18,20 @@ public final class AdGateInterstitialCallbackB extends FullScreenContentCallback
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        // The gallery opens only after dismissal, so the ad stays in front until the user closes
-        // it.
+        // The gallery opens only after dismissal or a failed show, so the ad stays in front until
+        // the user closes it.
         int value = AdState.sessionValue;
         Intent i = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
         timer.clickListener.getphoto.startActivity(i);
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdError e) {}
+    public final void onAdFailedToShowFullScreenContent(AdError e) {
+        // An ad that can't be shown, such as one already used, is replaced, and the gallery
+        // opens as on dismissal.
+        timer.clickListener.getphoto.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
+    }
 
     @Override
     public final void onAdShowedFullScreenContent() {

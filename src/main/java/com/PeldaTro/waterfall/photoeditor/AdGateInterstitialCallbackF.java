@@ -28,7 +28,12 @@ public final class AdGateInterstitialCallbackF extends FullScreenContentCallback
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdError e) {}
+    public final void onAdFailedToShowFullScreenContent(AdError e) {
+        // An ad that can't be shown, such as one already used, is replaced, and the gallery
+        // opens as on dismissal.
+        timer.clickListener.owner.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
+    }
 
     @Override
     public final void onAdShowedFullScreenContent() {

@@ -36,6 +36,7 @@ public class Creations extends Fragment {
     public ArrayList<FrameItem> frameItems;
     public String[] filePaths, fileNames;
     public TextView emptyView;
+    public final Handler handler = new Handler();
 
 
 
@@ -55,8 +56,9 @@ public class Creations extends Fragment {
         appContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         frameItems = new ArrayList<>();
 
-        // The folder is read 5000 ms after the view is created, on the main thread's Handler.
-        new Handler().postDelayed(new Runnable() {
+        // The folder is read 5000 ms after the view is created, on the main thread's Handler,
+        // unless the view is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -120,6 +122,12 @@ public class Creations extends Fragment {
 
 
 
+    }
+
+    @Override
+    public final void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 

@@ -272,8 +272,10 @@ public class Getphoto extends AppCompatActivity {
         bannerAdView = new AdView(this);
         adContainer.addView(bannerAdView);
         bannerAdView.setAdUnitId(getString(R.string.banner_id));
-        // Adaptive banner width: container width, or the window width before layout
-        Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+        // Adaptive banner width: container width, or the window width before layout. Window
+        // metrics exist from API 30; before that the display's width stands in.
+        Rect bounds = Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics().getBounds()
+                : new Rect(0, 0, getResources().getDisplayMetrics().widthPixels, 0);
         float adWidthPixels = adContainer.getWidth();
         // The container has no width until layout, so during onCreate this normally falls back to
         // the window bounds.
@@ -312,7 +314,8 @@ public class Getphoto extends AppCompatActivity {
                 androidx.appcompat.widget.y_2.a(this) == PackageManager.PERMISSION_GRANTED;
 
         // This runs only when the check already passes at creation. It doesn't wait for the
-        // permission request above, so a grant made in that prompt doesn't load images here.
+        // permission request above; a grant made in that prompt loads images in
+        // onRequestPermissionsResult.
         if (hasPermission) {
             // Permission granted, continue with image loading
             loadImages();
@@ -578,6 +581,15 @@ public class Getphoto extends AppCompatActivity {
                         ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE
+                && androidx.appcompat.widget.y_2.a(this) == PackageManager.PERMISSION_GRANTED) {
+            loadImages();
+        }
+    }
+
     private void loadImages() {
 
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -635,6 +647,7 @@ public class Getphoto extends AppCompatActivity {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         // The app directory is created even when the query returns no rows.
         if(!AppDirectory.directory.exists()){
             AppDirectory.directory.mkdirs();

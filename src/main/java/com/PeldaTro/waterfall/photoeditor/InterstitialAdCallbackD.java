@@ -24,6 +24,10 @@ public final class InterstitialAdCallbackD extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that can't be shown, such as one already used, is replaced, and the gallery
+        // opens as on dismissal.
+        timer.clickListener.getphoto.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

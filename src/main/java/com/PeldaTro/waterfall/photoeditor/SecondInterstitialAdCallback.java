@@ -22,13 +22,17 @@ public final class SecondInterstitialAdCallback extends FullScreenContentCallbac
     @Override
     public void onAdDismissedFullScreenContent() {
         int adValue = AdState.adValue;
-        // The gallery opens only once the user dismisses the ad.
+        // The gallery opens once the user dismisses the ad, or the ad fails to show.
         Intent intent = new Intent(countdownTimer.clickListener.owner, GalleryActivity.class);
         countdownTimer.clickListener.owner.startActivity(intent);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that can't be shown, such as one already used, is replaced, and the gallery
+        // opens as on dismissal.
+        countdownTimer.clickListener.owner.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

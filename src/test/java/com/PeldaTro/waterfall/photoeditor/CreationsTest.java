@@ -90,6 +90,17 @@ public class CreationsTest {
     }
 
     @Test
+    public void leavingWithinFiveSecondsDropsThePendingRead() {
+        folder().mkdirs();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Creations creations = new Creations();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, creations).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(creations).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertNull(creations.adapter);
+    }
+
+    @Test
     public void noFolderShowsTheNoCreationsView() {
         Creations creations = show();
         assertEquals(View.VISIBLE, creations.emptyView.getVisibility());

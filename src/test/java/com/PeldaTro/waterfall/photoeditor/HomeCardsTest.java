@@ -3,6 +3,7 @@ package com.PeldaTro.waterfall.photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,25 @@ public class HomeCardsTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(home.interstitialAd);
         assertEquals(4, AdState.clickCount);
+    }
+
+    @Test
+    public void everyGateOpensTheGalleryWhenItsAdFailsToShow() {
+        // An interstitial that was shown once can't be shown again.
+        InterstitialAd used = home.interstitialAd;
+        used.show(home);
+        ShadowLooper.idleMainLooper();
+        int[] cards = {R.id.editphoto, R.id.mirr, R.id.body, R.id.adjust, R.id.overlay, R.id.paint, R.id.mosaic,
+                R.id.sketchbg, R.id.splashsq, R.id.blur1, R.id.splashpic, R.id.neon, R.id.drip, R.id.squarebg,
+                R.id.wings, R.id.art, R.id.motion, R.id.ssq, R.id.fram};
+        for (int card : cards) {
+            AdState.clickCount = 1;
+            home.interstitialAd = used;
+            home.findViewById(card).performClick();
+            shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(home.delayMillis));
+            assertTrue(galleryStarted());
+            assertNotSame(used, home.interstitialAd);
+        }
     }
 
     private Dialog offer(int card) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public abstract class FullScreenAdStandIn {
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     protected static void post(Runnable work) {
         new Handler(Looper.getMainLooper()).post(work);
@@ -16,10 +17,19 @@ public abstract class FullScreenAdStandIn {
         this.callback = callback;
     }
 
-    // Plays a whole ad at once: shown, the reward (if any), then dismissed. The callback is read
-    // when the post runs, so one set right after show() is still called.
+    // Plays a whole ad at once: shown, the reward (if any), then dismissed. An ad is single-use:
+    // showing it again fails to show. The callback is read when the post runs, so one set right
+    // after show() is still called.
     protected void play(Runnable reward) {
+        final boolean used = shown;
+        shown = true;
         post(() -> {
+            if (used) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError());
+                }
+                return;
+            }
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
