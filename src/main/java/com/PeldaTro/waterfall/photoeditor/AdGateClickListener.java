@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.AdState;
+import util.DialogHelper;
 import util.ActivityLauncher;
 
 /**
@@ -39,8 +40,8 @@ public final class AdGateClickListener implements View.OnClickListener {
             return;
         }
         // Show the ad loading dialog
-        final Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.adsloading);
-        androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+        final Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.adsloading);
+        DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
         // Start the ad gate timer
         if (getphoto.timer != null) getphoto.timer.cancel();
         // Getphoto holds only one gate timer. The old one is cancelled just above, so an earlier

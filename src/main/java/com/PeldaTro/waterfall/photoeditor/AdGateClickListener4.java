@@ -11,6 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import androidx.annotation.NonNull;
 
 import ads.AdState;
+import util.DialogHelper;
 import util.ActivityLauncher;
 
 /**
@@ -38,8 +39,8 @@ public final class AdGateClickListener4 implements View.OnClickListener {
             return;
         }
         // Show the ad loading dialog
-        final Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.adsloading);
-        androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+        final Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.adsloading);
+        DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
         // Start the ad gate timer
         if (getphoto.timer != null) getphoto.timer.cancel();
         // Getphoto holds a single gate timer. Cancelling the previous one above means only this

@@ -2,7 +2,7 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
 import android.view.View;
-
+import util.DialogHelper;
 import util.ActivityLauncher;
 import ads.AdState;
 
@@ -21,8 +21,8 @@ public final class AdGateClickListenerD implements View.OnClickListener {
         AdState.clickCount++;
         // Show an interstitial on the 2nd click and on every 4th click
         if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
-            Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.adsloading);
-            androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+            Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.adsloading);
+            DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
             // Any earlier countdown is cancelled first, so only one onFinish can fire.
             if (getphoto.timer != null) {
                 getphoto.timer.cancel();

@@ -9,12 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.o2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -71,8 +69,7 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
 
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = n_2.b();
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
 
         this.rootView = (ConstraintLayout) findViewById(R.id.constraint_layout_root_view);
         this.photoWrapper = (RelativeLayout) findViewById(R.id.relative_layout_wrapper_photo);
@@ -90,7 +87,7 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         constraintSet.connect(this.photoWrapper.getId(), 2, this.rootView.getId(), 2);
         constraintSet.applyTo(this.rootView);
         this.photoView.setImageSource(AdState.bitmap);
-        this.photoView.postDelayed(new o2_2(this, 1), 300);
+        this.photoView.postDelayed(new AdjustDeferredStep(this, 1), 300);
         this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.seekbarAdjust);
         this.degreeSeekBar.setCurrentDegrees(defaultValue);
         // -65536 is 0xFFFF0000, opaque red, used for the centre text.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import util.DialogHelper;
 import util.ActivityLauncher;
 import ads.AdState;
 
@@ -27,10 +27,10 @@ public final class FilterLockClickListener implements View.OnClickListener {
         // While the feature is locked, offer a rewarded ad to unlock it
         if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
 
-            Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.rewardads);
+            Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.rewardads);
 
-            TextView textView = (TextView) com.applovin.impl.mediation.ads.l_2.b(0, dialog.getWindow(), dialog, R.id.textView);
-            RelativeLayout yes1 = (RelativeLayout) androidx.work.p.b(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+            TextView textView = (TextView) DialogHelper.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
+            RelativeLayout yes1 = (RelativeLayout) DialogHelper.setMessageAndFind(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
 
             yes1.setOnClickListener(new WatchAdClickListener(this, dialog));

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ads.AdState;
+import util.DialogHelper;
 import util.ActivityLauncher;
 
 /**
@@ -31,10 +32,10 @@ public final class FirstRewardClickListener implements View.OnClickListener {
 
             // The prompt's yes button shows the rewarded ad, and its close button only dismisses
             // the prompt.
-            final Dialog dialog = androidx.viewpager.widget.a_2.a(owner, 1, R.layout.rewardads);
-            TextView textview = (TextView) com.applovin.impl.mediation.ads.l_2.b(0, dialog.getWindow(), dialog,
+            final Dialog dialog = DialogHelper.create(owner, 1, R.layout.rewardads);
+            TextView textview = (TextView) DialogHelper.setBackgroundAndFind(0, dialog.getWindow(), dialog,
                     R.id.textView);
-            RelativeLayout yeslayout = (RelativeLayout) androidx.work.p.b(textview,
+            RelativeLayout yeslayout = (RelativeLayout) DialogHelper.setMessageAndFind(textview,
                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
             yeslayout.setOnClickListener(new FirstRewardDialogClickListener(this, dialog));

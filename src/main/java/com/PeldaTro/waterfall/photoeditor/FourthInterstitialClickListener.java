@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import ads.AdState;
+import util.DialogHelper;
 import util.ActivityLauncher;
 
 public final class FourthInterstitialClickListener implements View.OnClickListener {
@@ -24,8 +25,8 @@ public final class FourthInterstitialClickListener implements View.OnClickListen
         // An interstitial is shown on the second click and on every fourth click
         if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
 
-            final Dialog dialog = androidx.viewpager.widget.a_2.a(owner, 1, R.layout.adsloading);
-            androidx.work.a_2.f(0, dialog.getWindow(), dialog, false);
+            final Dialog dialog = DialogHelper.create(owner, 1, R.layout.adsloading);
+            DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
 
             // Only one countdown may be pending. A leftover timer would run its own onFinish and
             // open the gallery again.

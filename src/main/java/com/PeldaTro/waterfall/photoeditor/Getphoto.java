@@ -78,6 +78,7 @@ import model.FolderPhoto;
 import prefs.SharedPrefsHolder;
 import storage.AppDirectory;
 import util.ActivityLauncher;
+import util.ImagePermission;
 
 /**
  * This is the home screen. On creation it asks for media permissions, handles ad consent and ads,
@@ -151,7 +152,7 @@ public class Getphoto extends AppCompatActivity {
      * usable while non-null.
      */
     public final void loadRewardedAd() {
-        RewardedAd.load(this, getString(R.string.rewardin), androidx.recyclerview.widget.n_2.b(),
+        RewardedAd.load(this, getString(R.string.rewardin), new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
@@ -171,7 +172,7 @@ public class Getphoto extends AppCompatActivity {
      * load.
      */
     public final void loadInterstitialAd() {
-        InterstitialAd.load(this, getString(R.string.inter_id), androidx.recyclerview.widget.n_2.b(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.inter_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         Getphoto.this.interstitialAd = interstitialAd;
@@ -311,7 +312,7 @@ public class Getphoto extends AppCompatActivity {
 
 // Check if permission is already granted
         boolean hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.M||
-                androidx.appcompat.widget.y_2.a(this) == PackageManager.PERMISSION_GRANTED;
+                ImagePermission.check(this) == PackageManager.PERMISSION_GRANTED;
 
         // This runs only when the check already passes at creation. It doesn't wait for the
         // permission request above; a grant made in that prompt loads images in
@@ -585,7 +586,7 @@ public class Getphoto extends AppCompatActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE
-                && androidx.appcompat.widget.y_2.a(this) == PackageManager.PERMISSION_GRANTED) {
+                && ImagePermission.check(this) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         }
     }

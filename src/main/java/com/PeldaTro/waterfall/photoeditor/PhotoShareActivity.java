@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -47,6 +48,7 @@ import common.LandscapeBackgroundFragment;
 import common.LandscapeFramesFragment;
 import common.PortraitBackgroundFragment;
 import common.PortraitFramesFragment;
+import util.DialogHelper;
 
 /**
  * Screen shown after an edit. It previews AdState.sharedBitmap, offers sharing, and lists editing
@@ -513,7 +515,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
      */
     public final void loadRewardedAd()
     {
-        RewardedAd.load(this, getString(R.string.rewardin), androidx.recyclerview.widget.n_2.b(),
+        RewardedAd.load(this, getString(R.string.rewardin), new AdRequest.Builder().build(),
 
                 new RewardedAdLoadCallback()
         {
@@ -651,8 +653,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
-        final TextView textView = (TextView) com.applovin.impl.mediation.ads.l_2.b(0,
-                androidx.work.p.c((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", 17, dialog),
+        final TextView textView = (TextView) DialogHelper.setBackgroundAndFind(0,
+                DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", 17, dialog),
                 dialog, R.id.button);
         final TextView textView1 = (TextView) dialog.findViewById(R.id.button1);
         textView.setOnClickListener(new View.OnClickListener() {

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import ads.AdState;
+import util.DialogHelper;
 import util.ActivityLauncher;
 
 /**
@@ -38,9 +39,9 @@ public final class RewardGateClickListener implements View.OnClickListener {
         AdState.selectedFeature=16;
         // A visible beautylock view means the feature is still locked.
         if (getphoto.findViewById(R.id.beautylock).getVisibility() == View.VISIBLE) {
-            final Dialog dialog = androidx.viewpager.widget.a_2.a(getphoto, 1, R.layout.rewardads);
-            TextView tv = (TextView) com.applovin.impl.mediation.ads.l_2.b(0, dialog.getWindow(), dialog, R.id.textView);
-            RelativeLayout yesButton = (RelativeLayout) androidx.work.p.b(tv, "Watch Video Ad to unlock feature.",
+            final Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.rewardads);
+            TextView tv = (TextView) DialogHelper.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
+            RelativeLayout yesButton = (RelativeLayout) DialogHelper.setMessageAndFind(tv, "Watch Video Ad to unlock feature.",
                     Gravity.CENTER, dialog, R.id.yes);
             ImageView noButton = dialog.findViewById(R.id.close);
 

@@ -37,6 +37,7 @@ import helpers.ImportDismissListener;
 import helpers.ImportImageTask;
 import helpers.OffsetListener;
 import helpers.ThresholdListener;
+import util.DialogHelper;
 
 public class StickerEraseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -503,8 +504,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         // The no-title feature must be requested before setContentView on the dialog.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.exit1);
-        TextView button = (TextView) com.applovin.impl.mediation.ads.l_2.b(0,
-                androidx.work.p.c((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17,
+        TextView button = (TextView) DialogHelper.setBackgroundAndFind(0,
+                DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17,
                 dialog), dialog, R.id.button);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
         button.setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ads.AdState;
+import util.DialogHelper;
 
 /**
  * Handles the filter card. It sets feature code 21 first, then opens Getphoto directly unless the
@@ -32,7 +33,7 @@ public final class UnlockClickListener implements View.OnClickListener {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rewardads);
-            RelativeLayout yesBtn = (RelativeLayout) androidx.work.p.b((TextView) com.applovin.impl.mediation.ads.l_2.b(0,
+            RelativeLayout yesBtn = (RelativeLayout) DialogHelper.setMessageAndFind((TextView) DialogHelper.setBackgroundAndFind(0,
                     dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", 17, dialog,
                     R.id.yes);
             ImageView closeBtn = dialog.findViewById(R.id.close);

@@ -1,19 +1,17 @@
-package androidx.appcompat.widget;
+package com.PeldaTro.waterfall.photoeditor;
 
 import android.view.View;
-
-import com.PeldaTro.waterfall.photoeditor.Adjust;
 
 /**
  * Adjust's deferred step, posted 300 ms after the photo is set: step 1 shows the filter view, which
  * Save captures from only while it is VISIBLE.
  */
-public final class o2_2 implements Runnable {
+public final class AdjustDeferredStep implements Runnable {
 
     public final Adjust adjust;
     public final int step;
 
-    public o2_2(Adjust adjust, int step) {
+    public AdjustDeferredStep(Adjust adjust, int step) {
         this.adjust = adjust;
         this.step = step;
     }
