@@ -15,11 +15,6 @@ public final class AdState {
     /** Features unlocked by a watched rewarded ad. */
     public static final HashSet<Integer> unlockedFeatures = new HashSet<>();
 
-    public static int state;
-    public static int sessionValue;
-    public static int adValue;
-    public static int count;
-
     /** The photo the gallery picked, and where it goes. */
     public static Bitmap pickedBitmap;
     public static Bitmap mainBitmap;

@@ -2,12 +2,8 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.content.Intent;
 
-import androidx.cardview.widget.CardView;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import ads.AdState;
 
 public final class AdGateInterstitialCallbackB extends FullScreenContentCallback {
     public final AdGateTimerB timer;
@@ -20,7 +16,6 @@ public final class AdGateInterstitialCallbackB extends FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         // The gallery opens only after dismissal or a failed show, so the ad stays in front until
         // the user closes it.
-        int value = AdState.sessionValue;
         Intent i = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
         timer.clickListener.getphoto.startActivity(i);
     }
@@ -35,7 +30,6 @@ public final class AdGateInterstitialCallbackB extends FullScreenContentCallback
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         // An interstitial can be shown only once, so the next one is loaded as soon as this one
         // appears.
         timer.clickListener.getphoto.loadInterstitialAd();

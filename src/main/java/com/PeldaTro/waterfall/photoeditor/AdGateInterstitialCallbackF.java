@@ -2,12 +2,8 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.content.Intent;
 
-import androidx.cardview.widget.CardView;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import ads.AdState;
 
 /**
  * Same flow as the gate callbacks, but bound to FirstInterstitialCountdownTimer. The gallery opens
@@ -22,7 +18,6 @@ public final class AdGateInterstitialCallbackF extends FullScreenContentCallback
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int value = AdState.sessionValue;
         Intent i = new Intent(timer.clickListener.owner, GalleryActivity.class);
         timer.clickListener.owner.startActivity(i);
     }
@@ -37,7 +32,6 @@ public final class AdGateInterstitialCallbackF extends FullScreenContentCallback
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         // An interstitial can be shown only once, so the next one is loaded as soon as this one
         // appears.
         timer.clickListener.owner.loadInterstitialAd();

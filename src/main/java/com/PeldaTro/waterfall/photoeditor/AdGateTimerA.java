@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import ads.AdState;
-
 /**
  * Waits delayMillis behind the loading dialog, then shows the interstitial or opens the gallery
  * directly.
@@ -33,7 +31,6 @@ public final class AdGateTimerA extends CountDownTimer {
             clickListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdGateInterstitialCallbackA(this));
         }
         else {
-            int value = AdState.sessionValue;
             Intent k = new Intent(clickListener.getphoto, GalleryActivity.class);
             clickListener.getphoto.startActivity(k);
             dialog.cancel();

@@ -2,12 +2,8 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.content.Intent;
 
-import androidx.cardview.widget.CardView;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import ads.AdState;
 
 /**
  * Continues navigation after the interstitial closes; the owner is reached through the
@@ -22,7 +18,6 @@ public final class FifthInterstitialAdCallback extends FullScreenContentCallback
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int adValue = AdState.adValue;
         // The gallery opens once the user dismisses the ad, or the ad fails to show.
         Intent intent = new Intent(countdownTimer.clickListener.getphoto, GalleryActivity.class);
         countdownTimer.clickListener.getphoto.startActivity(intent);
@@ -38,7 +33,6 @@ public final class FifthInterstitialAdCallback extends FullScreenContentCallback
 
     @Override
     public void onAdShowedFullScreenContent() {
-        CardView cardView = Getphoto.ssqCard;
         // Requests the next interstitial while this one is on screen, so a later gated click can
         // find one ready.
         countdownTimer.clickListener.getphoto.loadInterstitialAd();

@@ -2,12 +2,8 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.content.Intent;
 
-import androidx.cardview.widget.CardView;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import ads.AdState;
 
 /**
  * Continues navigation after the interstitial started by FourthInterstitialCountdownTimer closes.
@@ -21,7 +17,6 @@ public final class FourthInterstitialAdCallback extends FullScreenContentCallbac
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int adValue = AdState.adValue;
         // The gallery opens once the user dismisses the ad, or the ad fails to show.
         Intent intent = new Intent(countdownTimer.clickListener.owner, GalleryActivity.class);
         countdownTimer.clickListener.owner.startActivity(intent);
@@ -37,7 +32,6 @@ public final class FourthInterstitialAdCallback extends FullScreenContentCallbac
 
     @Override
     public void onAdShowedFullScreenContent() {
-        CardView cardView = Getphoto.ssqCard;
         // Requests the next interstitial while this one is on screen, so a later gated click can
         // find one ready.
         countdownTimer.clickListener.owner.loadInterstitialAd();

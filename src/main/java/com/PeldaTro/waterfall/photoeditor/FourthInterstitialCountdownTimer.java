@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import ads.AdState;
-
 /**
  * Waits out the loading dialog, then shows the owner's interstitial if one is loaded, or goes
  * straight to the gallery otherwise.
@@ -37,7 +35,6 @@ public final class FourthInterstitialCountdownTimer extends CountDownTimer {
 
             // With no interstitial loaded, the gallery opens directly and a new ad is requested
             // for the next gated click.
-            int adValue = AdState.adValue;
             Intent intent = new Intent(clickListener.owner, GalleryActivity.class);
             clickListener.owner.startActivity(intent);
             dialog.cancel();

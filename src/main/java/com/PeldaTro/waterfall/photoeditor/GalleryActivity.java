@@ -141,7 +141,6 @@ public class GalleryActivity extends AppCompatActivity {
      */
     public final void pickImage(Uri uri) {
             if (uri != null) {
-                int state = AdState.state;
                 Bitmap bitmap = null;
                 try {
                     InputStream stream = getContentResolver().openInputStream(uri);
@@ -352,7 +351,6 @@ public class GalleryActivity extends AppCompatActivity {
                 if (AdState.sourceScreen == 1) {
                     if (AdState.overlayTarget == 1) {
                         Bitmap bitmap2 = AdState.pickedBitmap;
-                        ImageView imageView2 = com.PeldaTro.waterfall.photoeditor.ColorsView.overlayImage;
                         AdState.overlayBitmap = bitmap2;
                         ColorsImageDialog dialog = com.PeldaTro.waterfall.photoeditor.ColorsView.imageDialog;
                         dialog.image = bitmap2;
@@ -374,7 +372,6 @@ public class GalleryActivity extends AppCompatActivity {
                 else if (AdState.sourceScreen == 2) {
                     if (AdState.overlayTarget == 2) {
                         Bitmap bitmap2 = AdState.pickedBitmap;
-                        ImageView imageView2 = com.PeldaTro.waterfall.photoeditor.ColorsView1.overlayImage;
                         AdState.overlayBitmap = bitmap2;
                         ColorsImageDialog1.image = bitmap2;
                         ColorsView1.imageDialog.applyImage();

@@ -347,7 +347,6 @@ public class Getphoto extends AppCompatActivity {
         overMenuLayout = (LinearLayout) findViewById(R.id.overmenu);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int veevValue = Veev1.c;
         // This replaces the VM policy with an empty one, so no VM-level StrictMode checks stay
         // active after this point.
         StrictMode.setVmPolicy(new android.os.StrictMode.VmPolicy.Builder().build());
@@ -617,7 +616,6 @@ public class Getphoto extends AppCompatActivity {
 
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                 folderPhoto.path = path;
-                String photo = (cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
                 // Only paths ending in lowercase ".gif" are skipped. The comparison is
                 // case-sensitive.
                 if (folderPhoto.path.endsWith(".gif")) {

@@ -1,10 +1,6 @@
 package com.PeldaTro.waterfall.photoeditor;
 
-import static ads.AdState.state;
-
 import android.content.Intent;
-
-import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -18,7 +14,6 @@ public final class InterstitialAdCallbackC extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         timer.clickListener.getphoto.loadInterstitialAd();
     }
 
@@ -32,7 +27,6 @@ public final class InterstitialAdCallbackC extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int currentState = state;
         Intent intent = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
         timer.clickListener.getphoto.startActivity(intent);
     }

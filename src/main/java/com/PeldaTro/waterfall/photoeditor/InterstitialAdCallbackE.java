@@ -1,10 +1,6 @@
 package com.PeldaTro.waterfall.photoeditor;
 
-import static ads.AdState.state;
-
 import android.content.Intent;
-
-import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,7 +16,6 @@ public final class InterstitialAdCallbackE extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         timer.clickListener.getphoto.loadInterstitialAd();
     }
 
@@ -34,7 +29,6 @@ public final class InterstitialAdCallbackE extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int currentState = state;
         Intent intent = new Intent(timer.clickListener.getphoto, GalleryActivity.class);
         timer.clickListener.getphoto.startActivity(intent);
     }

@@ -1,7 +1,5 @@
 package com.PeldaTro.waterfall.photoeditor;
 
-import static ads.AdState.state;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -28,7 +26,6 @@ public final class InterstitialTimerD extends CountDownTimer {
             dialog.cancel();
             clickListener.getphoto.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallbackD(this));
         } else {
-            int currentState = state;
             Intent intent = new Intent(clickListener.getphoto, GalleryActivity.class);
             clickListener.getphoto.startActivity(intent);
             dialog.cancel();

@@ -15,6 +15,5 @@ final class ProgressUpdateTask implements Runnable {
         Splash splash = updater.splash;
     splash.progressBar.setProgress(splash.progress);
 
-        int progress = updater.splash.progress;
     }
 }

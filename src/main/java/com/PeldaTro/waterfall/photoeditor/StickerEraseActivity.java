@@ -27,7 +27,6 @@ import com.PeldaTro.waterfall.photoeditor.activities.PhotoEditorActivity;
 import com.PeldaTro.waterfall.photoeditor.activities.WingActivity;
 
 import common.BitmapHolder;
-import ads.AdState;
 import helpers.BaseActivity;
 import helpers.BitmapUtils;
 import helpers.BrushOffsetListener;
@@ -476,11 +475,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                 if (firstRun) {
                     backgroundCover.setImageBitmap(BitmapUtils.decodeResized(StickerEraseActivity.this, R.drawable.tbg2, mScreenWidth, canvasHeight));
                     BitmapUtils.cacheBackground(StickerEraseActivity.this, R.drawable.tbg2);
-                    Bitmap bitmap = stickerBitmap;
                 } else {
                     backgroundCover.setImageBitmap(BitmapUtils.decodeResized(StickerEraseActivity.this, R.drawable.tbg2, mScreenWidth, canvasHeight));
                     BitmapUtils.cacheBackground(StickerEraseActivity.this, R.drawable.tbg2);
-                    Bitmap bitmap2 = stickerBitmap;
                 }
 
                 // im_done is reset before the import thread starts, so stale state from an earlier
@@ -511,7 +508,6 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int adState = AdState.state;
                 dialog.dismiss();
                 StickerEraseActivity.this.finish();
             }

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.PeldaTro.waterfall.photoeditor.activities.PhotoEditorActivity;
 
-import ads.AdState;
 import helpers.BaseActivity;
 import helpers.BitmapUtils;
 import helpers.ExtractOffsetListener;
@@ -110,7 +109,6 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int adCount = AdState.count;
                 dialog.dismiss();
                 StickerEraseActivity1.this.finish();
             }
@@ -417,7 +415,6 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                             // The cut-out is merged with originalBitmap, and the merged bitmap is
                             // what this screen hands on.
                             resultBitmap = BitmapUtils.mergeWithOriginal(this.originalBitmap, resultBitmap);
-                            int adCount = AdState.count;
                             startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
                             finish();
                             return;

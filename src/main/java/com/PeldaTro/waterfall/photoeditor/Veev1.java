@@ -7,8 +7,6 @@ import android.app.Application;
  * opening Getphoto.
  */
 public class Veev1 extends Application {
-    // Read by Getphoto at creation; nothing sets it, so it stays 0.
-    public static int c;
     public AppEditor adManager;
 
     /**
