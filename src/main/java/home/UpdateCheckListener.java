@@ -24,7 +24,7 @@ public final class UpdateCheckListener implements OnSuccessListener<AppUpdateInf
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             try {
-                getphoto.mobileAdsClient.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, getphoto, 17326);
+                getphoto.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, getphoto, 17326);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

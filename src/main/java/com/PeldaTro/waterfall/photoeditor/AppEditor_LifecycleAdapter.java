@@ -21,7 +21,7 @@ public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
     @Override
     public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // With no logger the call always goes through; with one, only when it allows it.
-        boolean loggerCalled = logger != null;
+        boolean hasLogger = logger != null;
 
         // Check if event is onAny handling
         if (onAny) return;
@@ -30,7 +30,7 @@ public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
 
             // call if there is no logger or the logger approves the call
-            if (!loggerCalled || logger.approveCall("onMoveToForeground", 1))
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1))
                 appEditor.onMoveToForeground();
         }
     }

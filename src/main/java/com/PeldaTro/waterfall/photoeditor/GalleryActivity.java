@@ -99,12 +99,12 @@ public class GalleryActivity extends AppCompatActivity {
     };
 
     /**
-     * Rotates by i degrees about the origin, with filtering on. The input bitmap is recycled here,
+     * Rotates by degrees about the origin, with filtering on. The input bitmap is recycled here,
      * so callers must use only the returned one.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(i);
+        matrix.postRotate(degrees);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         bitmap.recycle();
         return createBitmap;
@@ -127,11 +127,11 @@ public class GalleryActivity extends AppCompatActivity {
     }
     public Uri cameraImageUri;
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1888 matches the request code used when the camera intent is launched. The photo is read
         // back from cameraImageUri, because the capture intent was given EXTRA_OUTPUT.
-        if (i == 1888 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
             pickImage(this.cameraImageUri);
         }
     }

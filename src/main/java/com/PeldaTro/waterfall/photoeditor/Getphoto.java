@@ -120,7 +120,7 @@ public class Getphoto extends AppCompatActivity {
     public final ArrayList<String> fourthTitles = new ArrayList<>();
     public ArrayList<String> BucketIds;
     public final int PERMISSION_REQUEST_CODE = 1003;
-    public AppUpdateManager mobileAdsClient;
+    public AppUpdateManager appUpdateManager;
     public HashMap<String, ArrayList<FolderPhoto>> hashMap;
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
@@ -325,8 +325,8 @@ public class Getphoto extends AppCompatActivity {
         loadRewardedAd();
         loadInterstitialAd();
 
-        mobileAdsClient = AppUpdateManagerFactory.create(this);
-        Task<AppUpdateInfo> updateInfoTask = mobileAdsClient.getAppUpdateInfo();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
         UpdateCheckListener updateListener = new UpdateCheckListener(this);
         updateInfoTask.addOnSuccessListener(updateListener);
         SharedPreferences langPrefs = getApplicationContext().getSharedPreferences("AppLangPref", 0);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-// Timer for slot 9
+// Timer for feature 9
 public final class InterstitialTimerA extends CountDownTimer {
     final InterstitialClickListenerA clickListener;
     final Dialog dialog;

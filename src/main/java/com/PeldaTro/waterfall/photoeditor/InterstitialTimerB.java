@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-// Timer for slot 0
+// Timer for feature 0
 public final class InterstitialTimerB extends CountDownTimer {
     final InterstitialClickListenerB clickListener;
     final Dialog dialog;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-// Timer for slot 11
+// Timer for feature 11
 public final class InterstitialTimerC extends CountDownTimer {
     final InterstitialClickListenerC clickListener;
     final Dialog dialog;

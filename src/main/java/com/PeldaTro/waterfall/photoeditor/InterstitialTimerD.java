@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-// Timer for slot 12
+// Timer for feature 12
 public final class InterstitialTimerD extends CountDownTimer {
     final InterstitialClickListenerD clickListener;
     final Dialog dialog;

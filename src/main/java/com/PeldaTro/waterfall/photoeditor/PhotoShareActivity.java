@@ -581,7 +581,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                             + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                     File imageFile = new File(imagePath);
-                    Uri file = null;
+                    Uri imageUri = null;
 
                     try
                     {
@@ -600,8 +600,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                         // The timestamp has one-second resolution, so two shares in the same
                         // second get the same name; before Q the second write overwrites the first
                         // file.
-                        Uri uri1 = saveBitmap(this, bm, "IMG_" + timeStamp);
-                        file = uri1;
+                        imageUri = saveBitmap(this, bm, "IMG_" + timeStamp);
 
                     } catch (Exception e)
                     {
@@ -616,7 +615,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                     // The Play Store link is built from the running package name, so it follows
                     // the applicationId.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, file);
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
                     startActivity(Intent.createChooser(sendIntent, "Choose an app"));
 
@@ -653,11 +652,11 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
-        final TextView textView = (TextView) DialogHelper.setBackgroundAndFind(0,
+        final TextView confirmButton = (TextView) DialogHelper.setBackgroundAndFind(0,
                 DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", 17, dialog),
                 dialog, R.id.button);
-        final TextView textView1 = (TextView) dialog.findViewById(R.id.button1);
-        textView.setOnClickListener(new View.OnClickListener() {
+        final TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
@@ -665,7 +664,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                 PhotoShareActivity.this.finish();
             }
         });
-        textView1.setOnClickListener(new CancelDialogListener(dialog));
+        cancelButton.setOnClickListener(new CancelDialogListener(dialog));
         dialog.show();
     }
 

@@ -30,7 +30,7 @@ public final class RewardAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         if (videoListener != null) {
             videoListener.lockListener.getphoto.rewardedAd = null;
-            if (AdState.unlockedFeatures.contains(24)) {  // reward value 24 for slot 10
+            if (AdState.unlockedFeatures.contains(24)) {  // reward value 24 for feature 10
                 videoListener.lockListener.getphoto.findViewById(R.id.bgclock).setVisibility(View.GONE);
                 Intent intent = new Intent(videoListener.lockListener.getphoto, GalleryActivity.class);
                 videoListener.lockListener.getphoto.startActivity(intent);

@@ -30,7 +30,7 @@ public final class RewardAdCallbackB extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         videoListener.sbglockListener.getphoto.rewardedAd = null;
-        if (unlockedFeatures.contains(31)) {  // reward value 31 for slot 13
+        if (unlockedFeatures.contains(31)) {  // reward value 31 for feature 13
             videoListener.sbglockListener.getphoto.findViewById(R.id.sbglock).setVisibility(View.GONE);
             Intent intent = new Intent(videoListener.sbglockListener.getphoto, GalleryActivity.class);
             videoListener.sbglockListener.getphoto.startActivity(intent);

@@ -178,8 +178,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                 case R.id.imageViewRedo:
                     // The redo itself runs on the UI thread. The worker thread only keeps the
                     // non-cancelable dialog up for about half a second before dismissing it.
-                    final ProgressDialog line_show = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                    line_show.setCancelable(false);
+                    final ProgressDialog redoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                    redoDialog.setCancelable(false);
                     new Thread(new Runnable() {
                         @Override
                         public final void run() {
@@ -194,15 +194,15 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            line_show.dismiss();
+                            redoDialog.dismiss();
                         }
                     }).start();
                     return;
                 case R.id.imageViewUndo:
                     // Same pattern as redo: undo runs on the UI thread, and the worker only holds
                     // the dialog open for about 500 ms.
-                    final ProgressDialog line_show2 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                    line_show2.setCancelable(false);
+                    final ProgressDialog undoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                    undoDialog.setCancelable(false);
                     new Thread(new Runnable() {
                         @Override
                         public final void run() {
@@ -217,7 +217,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            line_show2.dismiss();
+                            undoDialog.dismiss();
                         }
                     }).start();
                     return;
@@ -346,17 +346,17 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                         // result and leaves this screen open.
                         if (openFrom != null) {
                             if (openFrom.equalsIgnoreCase("openFromNeon")) {
-                                NeonActivity.q = stickerBitmap;
+                                NeonActivity.erasedBitmap = stickerBitmap;
                             } else if (openFrom.equalsIgnoreCase("openFromDrip")) {
-                                DripActivity.u = stickerBitmap;
+                                DripActivity.erasedBitmap = stickerBitmap;
                             } else if (openFrom.equalsIgnoreCase("openFromWing")) {
-                                WingActivity.p = stickerBitmap;
+                                WingActivity.erasedBitmap = stickerBitmap;
                             } else if (openFrom.equalsIgnoreCase("openFromBG")) {
-                                BgChangeActivity.B = stickerBitmap;
+                                BgChangeActivity.erasedBitmap = stickerBitmap;
                             } else if (openFrom.equalsIgnoreCase("openFromMotion")) {
-                                Motion.z = stickerBitmap;
+                                Motion.erasedBitmap = stickerBitmap;
                             } else if (openFrom.equalsIgnoreCase("openFromART")) {
-                                ArtActivity.u = stickerBitmap;
+                                ArtActivity.erasedBitmap = stickerBitmap;
                             } else if (openFrom.equalsIgnoreCase("openFromEdit")) {
                                 if (stickerBitmap != null) {
                                     BitmapHolder.editedBitmap = stickerBitmap;
@@ -483,12 +483,12 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                 // im_done is reset before the import thread starts, so stale state from an earlier
                 // run is not seen.
                 im_done = false;
-                final ProgressDialog line_show = ProgressDialog.show(StickerEraseActivity.this, "", getResources().getString(R.string.importing_image), true);
+                final ProgressDialog importDialog = ProgressDialog.show(StickerEraseActivity.this, "", getResources().getString(R.string.importing_image), true);
                 // The import dialog cannot be cancelled by the user; only the task dismisses it,
                 // which then triggers ImportDismissListener.
-                line_show.setCancelable(false);
-                new Thread(new ImportImageTask(StickerEraseActivity.this, line_show)).start();
-                line_show.setOnDismissListener(new ImportDismissListener(StickerEraseActivity.this));
+                importDialog.setCancelable(false);
+                new Thread(new ImportImageTask(StickerEraseActivity.this, importDialog)).start();
+                importDialog.setOnDismissListener(new ImportDismissListener(StickerEraseActivity.this));
             }
         }, 1000);
     }

@@ -104,9 +104,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         dialog.setContentView(R.layout.exit1);
         ((TextView) dialog.findViewById(R.id.textView)).setText("Do you want to exit this page?");
         ((TextView) dialog.findViewById(R.id.textView)).setGravity(17);
-        TextView textView = (TextView) dialog.findViewById(R.id.button);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.button1);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView exitButton = (TextView) dialog.findViewById(R.id.button);
+        TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -114,7 +114,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             }
         });
         // The second button only closes the dialog and leaves the screen open.
-        textView2.setOnClickListener(new CancelDialogListener(dialog));
+        cancelButton.setOnClickListener(new CancelDialogListener(dialog));
         dialog.show();
     }
 

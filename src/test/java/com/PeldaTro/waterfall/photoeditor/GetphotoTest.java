@@ -159,7 +159,7 @@ public class GetphotoTest {
         Getphoto home = open();
         FakeAppUpdateManager updates = new FakeAppUpdateManager(home);
         updates.setUpdateAvailable(2);
-        home.mobileAdsClient = updates;
+        home.appUpdateManager = updates;
         updates.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(home));
         ShadowLooper.idleMainLooper();
         assertTrue(updates.isImmediateFlowVisible());

@@ -314,15 +314,15 @@ public class StickerEraseActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
             assertTrue(a.isFinishing());
         }
-        Bitmap[] got = {NeonActivity.q, DripActivity.u, WingActivity.p, BgChangeActivity.B, Motion.z, ArtActivity.u};
+        Bitmap[] got = {NeonActivity.erasedBitmap, DripActivity.erasedBitmap, WingActivity.erasedBitmap, BgChangeActivity.erasedBitmap, Motion.erasedBitmap, ArtActivity.erasedBitmap};
         for (Bitmap bitmap : got) {
             assertEquals(A, bitmap.getPixel(10, 10));
         }
-        NeonActivity.q = null;
+        NeonActivity.erasedBitmap = null;
         StickerEraseActivity a = open(null, "openFromNeon");
         click(a, R.id.save_image_btn);
         assertTrue(a.isFinishing());
-        assertNull(NeonActivity.q);
+        assertNull(NeonActivity.erasedBitmap);
     }
 
     @Test

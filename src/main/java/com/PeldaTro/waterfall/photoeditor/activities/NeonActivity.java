@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Holds the picture StickerEraseActivity saves for this screen (its openFrom). Nothing starts it.
  */
 public class NeonActivity {
-    public static Bitmap q;
+    public static Bitmap erasedBitmap;
 }

@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Holds the picture StickerEraseActivity saves for this screen (its openFrom). Nothing starts it.
  */
 public class WingActivity {
-    public static Bitmap p;
+    public static Bitmap erasedBitmap;
 }
