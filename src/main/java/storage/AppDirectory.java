@@ -11,7 +11,7 @@ import java.io.File;
  * media permission is already granted; the editor's save creates it when it is missing.
  */
 public final class AppDirectory {
-    public static final File directory = Build.VERSION.SDK_INT >= 29
+    public static final File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Fernhill")
             : new File(Environment.getExternalStorageDirectory(), "Fernhill");
 }

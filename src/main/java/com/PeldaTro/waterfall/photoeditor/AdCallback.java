@@ -2,6 +2,7 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -31,12 +32,11 @@ public final class AdCallback extends FullScreenContentCallback
         PhotoShareActivity activity = watchAdListener.unlockListener.activity;
         activity.rewardedAd = null;
 
-        // Only an earned reward hides the lock (8 is View.GONE) and opens Getphoto; a new ad is
-        // requested either way.
+        // Only an earned reward hides the lock and opens Getphoto; a new ad is requested either way.
         if (AdState.unlockedFeatures.contains(12))
         {
 
-            activity.findViewById(R.id.filterlock).setVisibility(8);
+            activity.findViewById(R.id.filterlock).setVisibility(View.GONE);
             Context context = activity.getApplicationContext();
             Intent intent = new Intent(context, Getphoto.class);
 

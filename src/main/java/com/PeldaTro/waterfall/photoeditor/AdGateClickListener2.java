@@ -2,8 +2,10 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -39,8 +41,8 @@ public final class AdGateClickListener2 implements View.OnClickListener {
             return;
         }
         // Show the ad loading dialog
-        final Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.adsloading);
-        DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+        final Dialog dialog = DialogHelper.create(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
+        DialogHelper.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
         // Start the ad gate timer
         if (getphoto.timer != null) getphoto.timer.cancel();
         // Getphoto holds a single gate timer. The previous one was cancelled above, so only this

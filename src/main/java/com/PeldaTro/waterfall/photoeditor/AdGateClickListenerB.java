@@ -1,7 +1,9 @@
 package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 import util.DialogHelper;
 import util.ActivityLauncher;
 import ads.AdState;
@@ -21,8 +23,8 @@ public final class AdGateClickListenerB implements View.OnClickListener {
         AdState.clickCount++;
         // Show an interstitial on the 2nd click and on every 4th click
         if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
-            Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.adsloading);
-            DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+            Dialog dialog = DialogHelper.create(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
+            DialogHelper.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             // Any earlier countdown is cancelled first, so only one onFinish can fire.
             if (getphoto.timer != null) {
                 getphoto.timer.cancel();

@@ -2,6 +2,7 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -80,18 +81,16 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         ((ImageView) findViewById(R.id.imageViewCompareAdjust)).setOnTouchListener(this.compareTouchListener);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootView);
-        // ConstraintSet sides are 1 LEFT, 2 RIGHT, 3 TOP and 4 BOTTOM, so the photo spans the
-        // root's width and its bottom sits on the guideline's top.
-        constraintSet.connect(this.photoWrapper.getId(), 1, this.rootView.getId(), 1);
-        constraintSet.connect(this.photoWrapper.getId(), 4, this.paintGuideline.getId(), 3);
-        constraintSet.connect(this.photoWrapper.getId(), 2, this.rootView.getId(), 2);
+        // The photo spans the root's width and its bottom sits on the guideline's top.
+        constraintSet.connect(this.photoWrapper.getId(), ConstraintSet.LEFT, this.rootView.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(this.photoWrapper.getId(), ConstraintSet.BOTTOM, this.paintGuideline.getId(), ConstraintSet.TOP);
+        constraintSet.connect(this.photoWrapper.getId(), ConstraintSet.RIGHT, this.rootView.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(this.rootView);
         this.photoView.setImageSource(AdState.bitmap);
         this.photoView.postDelayed(new AdjustDeferredStep(this, 1), 300);
         this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.seekbarAdjust);
         this.degreeSeekBar.setCurrentDegrees(defaultValue);
-        // -65536 is 0xFFFF0000, opaque red, used for the centre text.
-        this.degreeSeekBar.setCenterTextColor(-65536);
+        this.degreeSeekBar.setCenterTextColor(Color.RED);
         this.degreeSeekBar.setTextColor(getResources().getColor(R.color.black));
         this.degreeSeekBar.setPointColor(getResources().getColor(R.color.black));
         DegreeSeekBar degreeSeekBar = this.degreeSeekBar;
@@ -142,9 +141,9 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
             Bitmap[] bitmapArr = new Bitmap[]{null};
             PView photoEditorView = Adjust.this.photoView;
             BitmapCallback callback = new BitmapCallback(bitmapArr, 0);
-            // A capture is queued only while the GL view is VISIBLE (0); before that the picture
+            // A capture is queued only while the GL view is VISIBLE; before that the picture
             // the view shows is handed over at once. The loop returns once bitmapArr[0] is filled.
-            if (photoEditorView.glView.getVisibility() == 0) {
+            if (photoEditorView.glView.getVisibility() == View.VISIBLE) {
                 FilterSurfaceView glSurfaceView = photoEditorView.glView;
                 CaptureEvent gLViewQueueEvent = new CaptureEvent(callback);
                 glSurfaceView.queueEvent(new BitmapQueryRunnable(glSurfaceView, gLViewQueueEvent));

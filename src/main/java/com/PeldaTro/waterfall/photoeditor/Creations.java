@@ -65,7 +65,7 @@ public class Creations extends Fragment {
 
                 // From API 29 the folder is under the public DCIM directory; before that it sits
                 // directly under external storage.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String content = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DCIM) + File.separator + "Fernhill";
                     benzylDir = new File(content);

@@ -1,7 +1,10 @@
 package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,10 +30,10 @@ public final class FilterLockClickListener implements View.OnClickListener {
         // While the feature is locked, offer a rewarded ad to unlock it
         if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
 
-            Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.rewardads);
+            Dialog dialog = DialogHelper.create(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
 
-            TextView textView = (TextView) DialogHelper.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
-            RelativeLayout yes1 = (RelativeLayout) DialogHelper.setMessageAndFind(textView, "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+            TextView textView = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView);
+            RelativeLayout yes1 = (RelativeLayout) DialogHelper.setMessageAndFind(textView, "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
 
             yes1.setOnClickListener(new WatchAdClickListener(this, dialog));

@@ -1,7 +1,10 @@
 package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,11 +35,11 @@ public final class FirstRewardClickListener implements View.OnClickListener {
 
             // The prompt's yes button shows the rewarded ad, and its close button only dismisses
             // the prompt.
-            final Dialog dialog = DialogHelper.create(owner, 1, R.layout.rewardads);
-            TextView textview = (TextView) DialogHelper.setBackgroundAndFind(0, dialog.getWindow(), dialog,
+            final Dialog dialog = DialogHelper.create(owner, Window.FEATURE_NO_TITLE, R.layout.rewardads);
+            TextView textview = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog,
                     R.id.textView);
             RelativeLayout yeslayout = (RelativeLayout) DialogHelper.setMessageAndFind(textview,
-                    "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+                    "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
             yeslayout.setOnClickListener(new FirstRewardDialogClickListener(this, dialog));
             close.setOnClickListener(new FirstRewardDialogCloseListener(dialog));

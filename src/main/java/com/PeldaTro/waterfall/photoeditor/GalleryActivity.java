@@ -146,8 +146,8 @@ public class GalleryActivity extends AppCompatActivity {
                     InputStream stream = getContentResolver().openInputStream(uri);
                     // Above API 23 the orientation is read from the opened stream. Otherwise it is
                     // read from the uri's file path.
-                    int orientation = (Build.VERSION.SDK_INT > 23 ? new ExifInterface(stream)
-                            : new ExifInterface(uri.getPath())).getAttributeInt("Orientation", 1);
+                    int orientation = (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? new ExifInterface(stream)
+                            : new ExifInterface(uri.getPath())).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     // Reading the EXIF has used up the stream, so the bounds come from a new one.
                     stream.close();
                     stream = getContentResolver().openInputStream(uri);
@@ -180,9 +180,9 @@ public class GalleryActivity extends AppCompatActivity {
                         Math.sqrt(2E06 / ((double) sampledBitmap.getWidth() / height));
                         // EXIF orientation 3, 6 and 8 map to rotations of 180, 90 and 270 degrees.
                         // Any other value keeps the decoded bitmap as it is.
-                        if (orientation != 3) {
-                            if (orientation != 6) {
-                                if (orientation != 8) {
+                        if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+                            if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+                                if (orientation != ExifInterface.ORIENTATION_ROTATE_270) {
                                     System.gc();
                                     bitmap = sampledBitmap;
                                 } else {
@@ -198,8 +198,9 @@ public class GalleryActivity extends AppCompatActivity {
                         Bitmap fullBitmap = BitmapFactory.decodeStream(sampledStream);
                         sampledStream.close();
                         // A photo decoded whole is turned by the same EXIF orientations.
-                        bitmap = orientation == 3 ? rotateBitmap(fullBitmap, 180) : orientation == 6 ? rotateBitmap(fullBitmap, 90)
-                                : orientation == 8 ? rotateBitmap(fullBitmap, 270) : fullBitmap;
+                        bitmap = orientation == ExifInterface.ORIENTATION_ROTATE_180 ? rotateBitmap(fullBitmap, 180)
+                                : orientation == ExifInterface.ORIENTATION_ROTATE_90 ? rotateBitmap(fullBitmap, 90)
+                                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? rotateBitmap(fullBitmap, 270) : fullBitmap;
                     }
                 } catch (IOException e) {
                     // A photo that can't be read is not passed on; the gallery stays open.
@@ -317,7 +318,7 @@ public class GalleryActivity extends AppCompatActivity {
         // From API 33, the media read permissions and CAMERA must all be granted. Below that, the
         // storage permissions and CAMERA must be. One denied permission makes the whole check
         // false.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsGranted = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this,
@@ -465,7 +466,7 @@ public class GalleryActivity extends AppCompatActivity {
                     File file = new File( mediaStorageDir.getPath() + File.separator + imageName );
                     // Kept in a field because onActivityResult reads the photo from this uri. From
                     // API 24 a file uri may not leave the app, so the camera gets a FileProvider one.
-                    cameraImageUri = Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(GalleryActivity.this,
+                    cameraImageUri = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(GalleryActivity.this,
                             "com.PeldaTro.waterfall.photoeditor", file) : Uri.fromFile( file );
                     cameraIntent.putExtra( MediaStore.EXTRA_OUTPUT, cameraImageUri );
                 }

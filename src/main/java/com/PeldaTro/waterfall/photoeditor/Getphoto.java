@@ -26,6 +26,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -188,10 +189,9 @@ public class Getphoto extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 is RESULT_OK, so the toast shows only for a successful result of
-        // request 17326.
-        if (requestCode == 17326 && resultCode == -1) {
-            Toast.makeText(this, "Update Success", 1).show();
+        // The toast shows only for a successful result of request 17326.
+        if (requestCode == 17326 && resultCode == RESULT_OK) {
+            Toast.makeText(this, "Update Success", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -199,8 +199,8 @@ public class Getphoto extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         final Dialog exitDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.setContentView(R.layout.appclose);
         TextView tv = exitDialog.findViewById(R.id.textView);
@@ -275,7 +275,7 @@ public class Getphoto extends AppCompatActivity {
         bannerAdView.setAdUnitId(getString(R.string.banner_id));
         // Adaptive banner width: container width, or the window width before layout. Window
         // metrics exist from API 30; before that the display's width stands in.
-        Rect bounds = Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics().getBounds()
+        Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindowManager().getCurrentWindowMetrics().getBounds()
                 : new Rect(0, 0, getResources().getDisplayMetrics().widthPixels, 0);
         float adWidthPixels = adContainer.getWidth();
         // The container has no width until layout, so during onCreate this normally falls back to
@@ -295,7 +295,7 @@ public class Getphoto extends AppCompatActivity {
         if (SharedPrefsHolder.sharedPreferences == null) {
             // The shared preferences are opened once, in private mode, and kept in a static holder
             // for later use.
-            SharedPrefsHolder.sharedPreferences = getSharedPreferences("shared_file", 0);
+            SharedPrefsHolder.sharedPreferences = getSharedPreferences("shared_file", MODE_PRIVATE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -329,7 +329,7 @@ public class Getphoto extends AppCompatActivity {
         Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
         UpdateCheckListener updateListener = new UpdateCheckListener(this);
         updateInfoTask.addOnSuccessListener(updateListener);
-        SharedPreferences langPrefs = getApplicationContext().getSharedPreferences("AppLangPref", 0);
+        SharedPreferences langPrefs = getApplicationContext().getSharedPreferences("AppLangPref", MODE_PRIVATE);
         langPrefs.edit();
         // The language code is read from the key "en". A missing or empty value falls back to "en"
         // before the resources are reconfigured.
@@ -673,8 +673,8 @@ public class Getphoto extends AppCompatActivity {
         }
 
         public FirstPagerAdapter(FragmentManager supportFragmentManager) {
-            // Behaviour 1 resumes only the visible fragment; the others are held at STARTED.
-            super(supportFragmentManager, 1);
+            // Only the visible fragment is resumed; the others are held at STARTED.
+            super(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -696,7 +696,7 @@ public class Getphoto extends AppCompatActivity {
         }
 
         public SecondPagerAdapter(FragmentManager supportFragmentManager) {
-            super(supportFragmentManager, 1);
+            super(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -718,7 +718,7 @@ public class Getphoto extends AppCompatActivity {
         }
 
         public ThirdPagerAdapter(FragmentManager supportFragmentManager) {
-            super(supportFragmentManager, 1);
+            super(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -740,7 +740,7 @@ public class Getphoto extends AppCompatActivity {
         }
 
         public FourthPagerAdapter(FragmentManager supportFragmentManager) {
-            super(supportFragmentManager, 1);
+            super(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -749,7 +749,7 @@ public class Getphoto extends AppCompatActivity {
 
         @SuppressLint("WrongConstant")
         public ImagesPagerAdapter(FragmentManager supportFragmentManager) {
-            super(supportFragmentManager, 1);
+            super(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         public final int getCount() {

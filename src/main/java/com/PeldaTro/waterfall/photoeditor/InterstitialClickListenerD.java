@@ -4,6 +4,7 @@ import static ads.AdState.clickCount;
 import static ads.AdState.selectedFeature;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -24,10 +25,10 @@ public final class InterstitialClickListenerD implements View.OnClickListener {
         if (clickCount == 2 || clickCount % 4 == 0) {
             Dialog dialog;
             dialog = new Dialog(getphoto);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.adsloading);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             if (getphoto.timer != null) {
                 getphoto.timer.cancel();

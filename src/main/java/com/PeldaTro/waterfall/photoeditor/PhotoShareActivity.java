@@ -7,12 +7,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -652,8 +654,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
-        final TextView confirmButton = (TextView) DialogHelper.setBackgroundAndFind(0,
-                DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", 17, dialog),
+        final TextView confirmButton = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT,
+                DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", Gravity.CENTER, dialog),
                 dialog, R.id.button);
         final TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -1,8 +1,10 @@
 package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,8 +41,8 @@ public final class RewardGateClickListener implements View.OnClickListener {
         AdState.selectedFeature=16;
         // A visible beautylock view means the feature is still locked.
         if (getphoto.findViewById(R.id.beautylock).getVisibility() == View.VISIBLE) {
-            final Dialog dialog = DialogHelper.create(getphoto, 1, R.layout.rewardads);
-            TextView tv = (TextView) DialogHelper.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
+            final Dialog dialog = DialogHelper.create(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
+            TextView tv = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView);
             RelativeLayout yesButton = (RelativeLayout) DialogHelper.setMessageAndFind(tv, "Watch Video Ad to unlock feature.",
                     Gravity.CENTER, dialog, R.id.yes);
             ImageView noButton = dialog.findViewById(R.id.close);

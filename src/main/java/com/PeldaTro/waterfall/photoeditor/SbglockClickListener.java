@@ -3,6 +3,7 @@ package com.PeldaTro.waterfall.photoeditor;
 import static ads.AdState.selectedFeature;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class SbglockClickListener implements View.OnClickListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rewardads);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView textView = dialog.findViewById(R.id.textView);
             textView.setText("Watch Video Ad to unlock feature.");
             textView.setGravity(Gravity.CENTER);

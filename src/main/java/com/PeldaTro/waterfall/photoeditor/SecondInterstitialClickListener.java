@@ -1,7 +1,9 @@
 package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 
 import ads.AdState;
 import util.DialogHelper;
@@ -25,8 +27,8 @@ public final class SecondInterstitialClickListener implements View.OnClickListen
         // An interstitial is shown on the second click and on every fourth click
         if (AdState.clickCount == 2 || AdState.clickCount % 4 == 0) {
 
-            final Dialog dialog = DialogHelper.create(owner, 1, R.layout.adsloading);
-            DialogHelper.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+            final Dialog dialog = DialogHelper.create(owner, Window.FEATURE_NO_TITLE, R.layout.adsloading);
+            DialogHelper.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
 
             // Only one countdown may be pending. A leftover timer would run its own onFinish and
             // open the gallery again.

@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -363,16 +367,16 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 Intent intent = new Intent(this, PhotoEditorActivity.class);
                                 intent.putExtra("MESSAGE", "done");
-                                // -1 is Activity.RESULT_OK. The edit path returns through an
-                                // intent carrying MESSAGE=done, while the other paths set a bare
-                                // result at the bottom.
-                                setResult(-1, intent);
+                                // The edit path returns through an intent carrying
+                                // MESSAGE=done, while the other paths set a bare result at the
+                                // bottom.
+                                setResult(RESULT_OK, intent);
                                 finish();
                                 return;
                             } else {
                                 return;
                             }
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                             return;
                         }
@@ -394,12 +398,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint({"WrongConstant"})
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        requestWindowFeature(1);
-        // Value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used both as the flags and as
-        // the mask.
-        getWindow().setFlags(1024, 1024);
+        // The window feature must be requested before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_eraser);
         openFrom = getIntent().getStringExtra("openFrom");
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_up);
@@ -499,10 +500,10 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         // without a result, and cancelling just closes the dialog.
         final Dialog dialog = new Dialog(this);
         // The no-title feature must be requested before setContentView on the dialog.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
-        TextView button = (TextView) DialogHelper.setBackgroundAndFind(0,
-                DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17,
+        TextView button = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT,
+                DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", Gravity.CENTER,
                 dialog), dialog, R.id.button);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
         button.setOnClickListener(new View.OnClickListener() {

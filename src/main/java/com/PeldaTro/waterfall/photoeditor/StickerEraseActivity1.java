@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,11 +102,10 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
     @Override
     public final void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE, and 17 below is Gravity.CENTER.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
         ((TextView) dialog.findViewById(R.id.textView)).setText("Do you want to exit this page?");
-        ((TextView) dialog.findViewById(R.id.textView)).setGravity(17);
+        ((TextView) dialog.findViewById(R.id.textView)).setGravity(Gravity.CENTER);
         TextView exitButton = (TextView) dialog.findViewById(R.id.button);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
         exitButton.setOnClickListener(new View.OnClickListener() {
@@ -122,9 +124,8 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
     @SuppressLint({"WrongConstant"})
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_eraser);
         getIntent().getStringExtra("openFrom");
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_up);
@@ -420,7 +421,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                             return;
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
-                            Toast.makeText(this, "Not enough memory to save the image", 0).show();
+                            Toast.makeText(this, "Not enough memory to save the image", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
@@ -432,7 +433,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             }
         } else {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getResources().getString(R.string.import_img_warning), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.import_img_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -448,9 +449,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             // Seek bar progress is the canvas offset shifted by 150, so an offset of 0 shows as
             // 150 and an offset of -30 as 120.
             this.brushOffsetSeekBar.setProgress(this.canvasView.getOffset() + 150);
-            this.eraserOptionsLayout.setVisibility(0);
-            this.autoOptionsLayout.setVisibility(8);
-            this.lassoCutLayout.setVisibility(8);
+            this.eraserOptionsLayout.setVisibility(View.VISIBLE);
+            this.autoOptionsLayout.setVisibility(View.GONE);
+            this.lassoCutLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutAuto) {
             findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor2));
@@ -460,9 +461,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             this.offsetSeekBar.setProgress(this.canvasView.getOffset() + 150);
-            this.eraserOptionsLayout.setVisibility(8);
-            this.autoOptionsLayout.setVisibility(0);
-            this.lassoCutLayout.setVisibility(8);
+            this.eraserOptionsLayout.setVisibility(View.GONE);
+            this.autoOptionsLayout.setVisibility(View.VISIBLE);
+            this.lassoCutLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutExtract) {
             findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor1));
@@ -472,9 +473,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             this.extractOffsetSeekBar.setProgress(this.canvasView.getOffset() + 150);
-            this.eraserOptionsLayout.setVisibility(8);
-            this.autoOptionsLayout.setVisibility(8);
-            this.lassoCutLayout.setVisibility(0);
+            this.eraserOptionsLayout.setVisibility(View.GONE);
+            this.autoOptionsLayout.setVisibility(View.GONE);
+            this.lassoCutLayout.setVisibility(View.VISIBLE);
         }
         // Restore shares the eraser's panel and brush offset seek bar.
         if (id == R.id.relativeLayoutRestore) {
@@ -485,9 +486,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             this.brushOffsetSeekBar.setProgress(this.canvasView.getOffset() + 150);
-            this.eraserOptionsLayout.setVisibility(0);
-            this.autoOptionsLayout.setVisibility(8);
-            this.lassoCutLayout.setVisibility(8);
+            this.eraserOptionsLayout.setVisibility(View.VISIBLE);
+            this.autoOptionsLayout.setVisibility(View.GONE);
+            this.lassoCutLayout.setVisibility(View.GONE);
         }
         // Zoom hides all three option panels and sets no seek bar.
         if (id == R.id.relativeLayoutZoom) {
@@ -497,9 +498,9 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor2));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            this.eraserOptionsLayout.setVisibility(8);
-            this.autoOptionsLayout.setVisibility(8);
-            this.lassoCutLayout.setVisibility(8);
+            this.eraserOptionsLayout.setVisibility(View.GONE);
+            this.autoOptionsLayout.setVisibility(View.GONE);
+            this.lassoCutLayout.setVisibility(View.GONE);
         }
     }
 }

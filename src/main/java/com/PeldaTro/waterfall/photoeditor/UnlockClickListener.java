@@ -2,6 +2,8 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -26,15 +28,15 @@ public final class UnlockClickListener implements View.OnClickListener {
         PhotoShareActivity activity = this.activity;
         View img = activity.findViewById(R.id.filterlock);
 
-        // 0 is View.VISIBLE, meaning the lock is still shown. The return keeps Getphoto from
+        // A visible lock means the feature is still locked. The return keeps Getphoto from
         // starting until the ad flow finishes.
-        if (img.getVisibility() == 0)
+        if (img.getVisibility() == View.VISIBLE)
         {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rewardads);
-            RelativeLayout yesBtn = (RelativeLayout) DialogHelper.setMessageAndFind((TextView) DialogHelper.setBackgroundAndFind(0,
-                    dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", 17, dialog,
+            RelativeLayout yesBtn = (RelativeLayout) DialogHelper.setMessageAndFind((TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT,
+                    dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog,
                     R.id.yes);
             ImageView closeBtn = dialog.findViewById(R.id.close);
 
