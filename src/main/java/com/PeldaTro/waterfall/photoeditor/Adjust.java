@@ -69,16 +69,16 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         setContentView(R.layout.activity_adjust);
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
-        this.rootView = (ConstraintLayout) findViewById(R.id.constraint_layout_root_view);
-        this.photoWrapper = (RelativeLayout) findViewById(R.id.relative_layout_wrapper_photo);
-        this.paintGuideline = (Guideline) findViewById(R.id.guidelinePaint);
-        this.adjustLayout = (ConstraintLayout) findViewById(R.id.constraintLayoutAdjust);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewAdjust);
-        this.photoView = (PView) findViewById(R.id.photo_editor_view);
-        ((ImageView) findViewById(R.id.imageViewCompareAdjust)).setOnTouchListener(this.compareTouchListener);
+        this.rootView = findViewById(R.id.constraint_layout_root_view);
+        this.photoWrapper = findViewById(R.id.relative_layout_wrapper_photo);
+        this.paintGuideline = findViewById(R.id.guidelinePaint);
+        this.adjustLayout = findViewById(R.id.constraintLayoutAdjust);
+        this.recyclerView = findViewById(R.id.recyclerViewAdjust);
+        this.photoView = findViewById(R.id.photo_editor_view);
+        findViewById(R.id.imageViewCompareAdjust).setOnTouchListener(this.compareTouchListener);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootView);
         // The photo spans the root's width and its bottom sits on the guideline's top.
@@ -88,7 +88,7 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         constraintSet.applyTo(this.rootView);
         this.photoView.setImageSource(AdState.bitmap);
         this.photoView.postDelayed(new AdjustDeferredStep(this, 1), 300);
-        this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.seekbarAdjust);
+        this.degreeSeekBar = findViewById(R.id.seekbarAdjust);
         this.degreeSeekBar.setCurrentDegrees(defaultValue);
         this.degreeSeekBar.setCenterTextColor(Color.RED);
         this.degreeSeekBar.setTextColor(getResources().getColor(R.color.black));

@@ -14,7 +14,7 @@ public class Bgsthelp extends AppCompatActivity {
         // Replaces the default opening animation so this screen fades in.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bgsthelp.this.finish();

@@ -514,7 +514,7 @@ public class GalleryActivity extends AppCompatActivity {
     public final void onStart() {
         GridView gridView = this.gridView;
         if (gridView == null) {
-            this.gridView = (GridView) findViewById(R.id.gridview);
+            this.gridView = findViewById(R.id.gridview);
         }
         progressDialog = ProgressDialog.show(this, "Loading Gallery", "Get Images ... ...");
         new Thread(new ImageLoaderTask(this)).start();

@@ -269,7 +269,7 @@ public class Getphoto extends AppCompatActivity {
 
         instance = this;
 
-        adContainer = (RelativeLayout) findViewById(R.id.bads);
+        adContainer = findViewById(R.id.bads);
         bannerAdView = new AdView(this);
         adContainer.addView(bannerAdView);
         bannerAdView.setAdUnitId(getString(R.string.banner_id));
@@ -344,7 +344,7 @@ public class Getphoto extends AppCompatActivity {
         Configuration conf = resources.getConfiguration();
         conf.locale = locale;
         resources.updateConfiguration(conf, dm);
-        overMenuLayout = (LinearLayout) findViewById(R.id.overmenu);
+        overMenuLayout = findViewById(R.id.overmenu);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // This replaces the VM policy with an empty one, so no VM-level StrictMode checks stay
@@ -364,30 +364,30 @@ public class Getphoto extends AppCompatActivity {
             ActivityLauncher.launch(this, GalleryActivity.class);
         }
 
-        profileCard = (CardView) findViewById(R.id.profile);
-        beautyCard = (CardView) findViewById(R.id.beauty);
-        neonCard = (CardView) findViewById(R.id.neon);
-        dripCard = (CardView) findViewById(R.id.drip);
-        pixlabCard = (CardView) findViewById(R.id.pixlab);
-        squareBgCard = (CardView) findViewById(R.id.squarebg);
-        bgChangeCard = (CardView) findViewById(R.id.bgchange);
-        wingsCard = (CardView) findViewById(R.id.wings);
-        artCard = (CardView) findViewById(R.id.art);
-        splashBgCard = (CardView) findViewById(R.id.splashbg);
-        motionCard = (CardView) findViewById(R.id.motion);
-        ssqCard = (CardView) findViewById(R.id.ssq);
-        frameCard = (CardView) findViewById(R.id.fram);
-        bodyCard = (CardView) findViewById(R.id.body);
-        adjustCard = (CardView) findViewById(R.id.adjust);
-        filterCard = (CardView) findViewById(R.id.filter);
-        overlayCard = (CardView) findViewById(R.id.overlay);
-        paintCard = (CardView) findViewById(R.id.paint);
-        mosaicCard = (CardView) findViewById(R.id.mosaic);
-        sketchBgCard = (CardView) findViewById(R.id.sketchbg);
-        splashSqCard = (CardView) findViewById(R.id.splashsq);
-        splashPicCard = (CardView) findViewById(R.id.splashpic);
-        mirrorCard = (CardView) findViewById(R.id.mirr);
-        blurCard = (CardView) findViewById(R.id.blur1);
+        profileCard = findViewById(R.id.profile);
+        beautyCard = findViewById(R.id.beauty);
+        neonCard = findViewById(R.id.neon);
+        dripCard = findViewById(R.id.drip);
+        pixlabCard = findViewById(R.id.pixlab);
+        squareBgCard = findViewById(R.id.squarebg);
+        bgChangeCard = findViewById(R.id.bgchange);
+        wingsCard = findViewById(R.id.wings);
+        artCard = findViewById(R.id.art);
+        splashBgCard = findViewById(R.id.splashbg);
+        motionCard = findViewById(R.id.motion);
+        ssqCard = findViewById(R.id.ssq);
+        frameCard = findViewById(R.id.fram);
+        bodyCard = findViewById(R.id.body);
+        adjustCard = findViewById(R.id.adjust);
+        filterCard = findViewById(R.id.filter);
+        overlayCard = findViewById(R.id.overlay);
+        paintCard = findViewById(R.id.paint);
+        mosaicCard = findViewById(R.id.mosaic);
+        sketchBgCard = findViewById(R.id.sketchbg);
+        splashSqCard = findViewById(R.id.splashsq);
+        splashPicCard = findViewById(R.id.splashpic);
+        mirrorCard = findViewById(R.id.mirr);
+        blurCard = findViewById(R.id.blur1);
 
         // Each value in the unlocked set hides its own lock badge. Values with no matching branch
         // are ignored, and repeats only hide the same view again.

@@ -657,7 +657,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         final TextView confirmButton = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT,
                 DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to go to home page?", Gravity.CENTER, dialog),
                 dialog, R.id.button);
-        final TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
+        final TextView cancelButton = dialog.findViewById(R.id.button1);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,14 +27,14 @@ public class Splash extends androidx.appcompat.app.AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        titleText = (TextView) findViewById(R.id.textt);
+        titleText = findViewById(R.id.textt);
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/Bauhaus 93 Regular.ttf");
         titleText.setTypeface(type);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        progressBar = (ProgressBar) findViewById(R.id.pBar);
+        progressBar = findViewById(R.id.pBar);
 
         final Application app = getApplication();
 

@@ -107,11 +107,11 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     public final void selectTool(int i) {
         if (i == R.id.relativeLayoutEraser) {
             findViewById(i).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutAuto)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutExtract)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutRestore)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutZoom)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutBackground)).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             // Seek bar progress is the eraseView offset shifted by 150, so an offset of 0 shows as
             // 150 and an offset of -150 shows as 0.
             seekBarBrushOffset.setProgress(this.eraseView.getOffset() + 150);
@@ -121,11 +121,11 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         }
         if (i == R.id.relativeLayoutAuto) {
             findViewById(i).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutEraser)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutExtract)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutRestore)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutZoom)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutBackground)).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             // Same +150 shift as the eraser panel, applied to the auto panel's bar.
             seekBarOffset.setProgress(this.eraseView.getOffset() + 150);
             this.eraserLayout.setVisibility(View.GONE);
@@ -134,11 +134,11 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         }
         if (i == R.id.relativeLayoutExtract) {
             findViewById(i).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutAuto)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutEraser)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutRestore)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutZoom)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutBackground)).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             // Same +150 shift, applied to the extract panel's bar.
             seekBarExtractOffset.setProgress(this.eraseView.getOffset() + 150);
             this.eraserLayout.setVisibility(View.GONE);
@@ -147,11 +147,11 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         }
         if (i == R.id.relativeLayoutRestore) {
             findViewById(i).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutEraser)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutExtract)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutAuto)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutZoom)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutBackground)).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             seekBarBrushOffset.setProgress(this.eraseView.getOffset() + 150);
             this.eraserLayout.setVisibility( View.VISIBLE);
             this.autoLayout.setVisibility(View.GONE);
@@ -159,11 +159,11 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         }
         if (i == R.id.relativeLayoutZoom) {
             findViewById(i).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutEraser)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutExtract)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutRestore)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutAuto)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            ((RelativeLayout) findViewById(R.id.relativeLayoutBackground)).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.eraserLayout.setVisibility(View.GONE);
             this.autoLayout.setVisibility(View.GONE);
             this.lassoCutLayout.setVisibility(View.GONE);
@@ -248,11 +248,11 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                     return;
                 case R.id.relativeLayoutBackground:
                     findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-                    ((RelativeLayout) findViewById(R.id.relativeLayoutAuto)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-                    ((RelativeLayout) findViewById(R.id.relativeLayoutEraser)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-                    ((RelativeLayout) findViewById(R.id.relativeLayoutExtract)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-                    ((RelativeLayout) findViewById(R.id.relativeLayoutRestore)).setBackgroundColor(getResources().getColor(R.color.mcolor));
-                    ((RelativeLayout) findViewById(R.id.relativeLayoutZoom)).setBackgroundColor(getResources().getColor(R.color.mcolor));
+                    findViewById(R.id.relativeLayoutAuto).setBackgroundColor(getResources().getColor(R.color.mcolor));
+                    findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
+                    findViewById(R.id.relativeLayoutExtract).setBackgroundColor(getResources().getColor(R.color.mcolor));
+                    findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor));
+                    findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
                     // Cycle through the background patterns
                     if (back_option == 1) {
                         // back_option always names the next background to show, one step ahead of
@@ -262,33 +262,33 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                         // The old bitmap reference is dropped before the next one is decoded at
                         // screen width by canvasHeight.
                         backgroundCover.setImageBitmap(null);
-                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized((Context) this, (int) R.drawable.tbg1, this.mScreenWidth, canvasHeight));
-                        BitmapUtils.cacheBackground((Context) this, (int) R.drawable.tbg1);
+                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg1, this.mScreenWidth, canvasHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg1);
                     } else if (back_option == 2) {
                         back_option = 3;
                         backgroundCover.setImageBitmap(null);
-                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized((Context) this, (int) R.drawable.tbg2, this.mScreenWidth, canvasHeight));
-                        BitmapUtils.cacheBackground((Context) this, (int) R.drawable.tbg2);
+                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg2, this.mScreenWidth, canvasHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg2);
                     } else if (back_option == 3) {
                         back_option = 4;
                         backgroundCover.setImageBitmap(null);
-                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized((Context) this, (int) R.drawable.tbg3, this.mScreenWidth, canvasHeight));
-                        BitmapUtils.cacheBackground((Context) this, (int) R.drawable.tbg3);
+                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg3, this.mScreenWidth, canvasHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg3);
                     } else if (back_option == 4) {
                         back_option = 5;
                         backgroundCover.setImageBitmap(null);
-                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized((Context) this, (int) R.drawable.tbg4, this.mScreenWidth, canvasHeight));
-                        BitmapUtils.cacheBackground((Context) this, (int) R.drawable.tbg4);
+                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg4, this.mScreenWidth, canvasHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg4);
                     } else if (back_option == 5) {
                         back_option = 6;
                         backgroundCover.setImageBitmap(null);
-                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized((Context) this, (int) R.drawable.tbg5, this.mScreenWidth, canvasHeight));
-                        BitmapUtils.cacheBackground((Context) this, (int) R.drawable.tbg5);
+                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg5, this.mScreenWidth, canvasHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg5);
                     } else if (back_option == 6) {
                         back_option = 1;
                         backgroundCover.setImageBitmap(null);
-                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized((Context) this, (int) R.drawable.tbg, this.mScreenWidth, canvasHeight));
-                        BitmapUtils.cacheBackground((Context) this, (int) R.drawable.tbg);
+                        backgroundCover.setImageBitmap(BitmapUtils.decodeResized(this, R.drawable.tbg, this.mScreenWidth, canvasHeight));
+                        BitmapUtils.cacheBackground(this, R.drawable.tbg);
                     }
                     return;
                 case R.id.relativeLayoutEraser:
@@ -401,33 +401,33 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         // The window feature must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_eraser);
+        setContentView(R.layout.activity_eraser);
         openFrom = getIntent().getStringExtra("openFrom");
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_up);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_down);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_scale_anim);
-        this.layoutSeekBar = (RelativeLayout) findViewById(R.id.relativeLayoutSeekBar);
-        layoutAuto = (RelativeLayout) findViewById(R.id.relativeLayoutAuto);
-        layoutEraser = (RelativeLayout) findViewById(R.id.relativeLayoutEraser);
-        layoutRestore = (RelativeLayout) findViewById(R.id.relativeLayoutRestore);
-        layoutExtract = (RelativeLayout) findViewById(R.id.relativeLayoutExtract);
-        layoutZoom = (RelativeLayout) findViewById(R.id.relativeLayoutZoom);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-        autoLayout = (LinearLayout) findViewById(R.id.linearLayoutAuto);
-        eraserLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
-        lassoCutLayout = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        inside_cut_layout = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        outside_cut_layout = (RelativeLayout) findViewById(R.id.outside_cut_lay);
-        undoButton = (ImageView) findViewById(R.id.imageViewUndo);
-        redoButton = (ImageView) findViewById(R.id.imageViewRedo);
-        backButton = (LinearLayout) findViewById(R.id.btn_back);
-        saveButton = (LinearLayout) findViewById(R.id.save_image_btn);
-        backgroundButton = (RelativeLayout) findViewById(R.id.relativeLayoutBackground);
-        backgroundCover = (ImageView) findViewById(R.id.imageViewBackgroundCover);
-        textViewSize = (TextView) findViewById(R.id.textViewBrushSize);
-        textViewOffset = (TextView) findViewById(R.id.textViewBrushOffset);
-        textViewAutoOffset = (TextView) findViewById(R.id.textViewOffset);
-        textViewExtractOffset = (TextView) findViewById(R.id.textViewExtractOffset);
+        this.layoutSeekBar = findViewById(R.id.relativeLayoutSeekBar);
+        layoutAuto = findViewById(R.id.relativeLayoutAuto);
+        layoutEraser = findViewById(R.id.relativeLayoutEraser);
+        layoutRestore = findViewById(R.id.relativeLayoutRestore);
+        layoutExtract = findViewById(R.id.relativeLayoutExtract);
+        layoutZoom = findViewById(R.id.relativeLayoutZoom);
+        mainLayout = findViewById(R.id.main_rel);
+        autoLayout = findViewById(R.id.linearLayoutAuto);
+        eraserLayout = findViewById(R.id.linearLayoutEraser);
+        lassoCutLayout = findViewById(R.id.lay_lasso_cut);
+        inside_cut_layout = findViewById(R.id.inside_cut_lay);
+        outside_cut_layout = findViewById(R.id.outside_cut_lay);
+        undoButton = findViewById(R.id.imageViewUndo);
+        redoButton = findViewById(R.id.imageViewRedo);
+        backButton = findViewById(R.id.btn_back);
+        saveButton = findViewById(R.id.save_image_btn);
+        backgroundButton = findViewById(R.id.relativeLayoutBackground);
+        backgroundCover = findViewById(R.id.imageViewBackgroundCover);
+        textViewSize = findViewById(R.id.textViewBrushSize);
+        textViewOffset = findViewById(R.id.textViewBrushOffset);
+        textViewAutoOffset = findViewById(R.id.textViewOffset);
+        textViewExtractOffset = findViewById(R.id.textViewExtractOffset);
         backButton.setOnClickListener(this);
         undoButton.setOnClickListener(this);
         redoButton.setOnClickListener(this);
@@ -444,19 +444,19 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         layoutRestore.setOnClickListener(this);
         inside_cut_layout.setOnClickListener(this);
         outside_cut_layout.setOnClickListener(this);
-        seekBarBrushOffset = (SeekBar) findViewById(R.id.seekBarBrushOffset);
-        seekBarOffset = (SeekBar) findViewById(R.id.seekBarOffset);
-        seekBarExtractOffset = (SeekBar) findViewById(R.id.seekBarExtractOffset);
+        seekBarBrushOffset = findViewById(R.id.seekBarBrushOffset);
+        seekBarOffset = findViewById(R.id.seekBarOffset);
+        seekBarExtractOffset = findViewById(R.id.seekBarExtractOffset);
         seekBarBrushOffset.setOnSeekBarChangeListener(new BrushOffsetListener(this));
         seekBarOffset.setOnSeekBarChangeListener(new OffsetListener(this));
         seekBarExtractOffset.setOnSeekBarChangeListener(new ExtractOffsetListener(this));
 
         // Brush size
-        this.seekBarSize = (SeekBar) findViewById(R.id.seekBarSize);
+        this.seekBarSize = findViewById(R.id.seekBarSize);
         this.seekBarSize.setOnSeekBarChangeListener(new BrushSizeListener(this));
 
         // Threshold
-        this.seekBarThreshold = (SeekBar) findViewById(R.id.seekBarThreshold);
+        this.seekBarThreshold = findViewById(R.id.seekBarThreshold);
         this.seekBarThreshold.setOnSeekBarChangeListener(new ThresholdListener(this));
 
         firstRun = false;
@@ -466,7 +466,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         this.mScreenWidth = dm.widthPixels;
         // Leaves 120dp of screen height for the toolbars. For example, a 1920px screen at density
         // 3 gives 1920 - 360 = 1560.
-        canvasHeight = screenHeight - BitmapUtils.dpToPx((Context) this, 120.0f);
+        canvasHeight = screenHeight - BitmapUtils.dpToPx(this, 120.0f);
         back_option = 1;
         // The import waits one second after onCreate and starts only after the background cover is
         // set.
@@ -505,7 +505,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         TextView button = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT,
                 DialogHelper.setMessageAndGetWindow((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", Gravity.CENTER,
                 dialog), dialog, R.id.button);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
+        TextView cancelButton = dialog.findViewById(R.id.button1);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -106,8 +106,8 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         dialog.setContentView(R.layout.exit1);
         ((TextView) dialog.findViewById(R.id.textView)).setText("Do you want to exit this page?");
         ((TextView) dialog.findViewById(R.id.textView)).setGravity(Gravity.CENTER);
-        TextView exitButton = (TextView) dialog.findViewById(R.id.button);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.button1);
+        TextView exitButton = dialog.findViewById(R.id.button);
+        TextView cancelButton = dialog.findViewById(R.id.button1);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,28 +131,28 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_up);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_down);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_scale_anim);
-        this.seekBarLayout = (RelativeLayout) findViewById(R.id.relativeLayoutSeekBar);
-        this.autoLayout = (RelativeLayout) findViewById(R.id.relativeLayoutAuto);
-        this.eraserLayout = (RelativeLayout) findViewById(R.id.relativeLayoutEraser);
-        this.restoreLayout = (RelativeLayout) findViewById(R.id.relativeLayoutRestore);
-        this.extractLayout = (RelativeLayout) findViewById(R.id.relativeLayoutExtract);
-        this.zoomLayout = (RelativeLayout) findViewById(R.id.relativeLayoutZoom);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-        this.autoOptionsLayout = (LinearLayout) findViewById(R.id.linearLayoutAuto);
-        this.eraserOptionsLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
-        this.lassoCutLayout = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        this.insideCutLayout = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        this.outsideCutLayout = (RelativeLayout) findViewById(R.id.outside_cut_lay);
-        this.undoButton = (ImageView) findViewById(R.id.imageViewUndo);
-        this.redoButton = (ImageView) findViewById(R.id.imageViewRedo);
-        this.backButton = (LinearLayout) findViewById(R.id.btn_back);
-        this.saveButton = (LinearLayout) findViewById(R.id.save_image_btn);
-        this.backgroundLayout = (RelativeLayout) findViewById(R.id.relativeLayoutBackground);
-        this.backgroundCover = (ImageView) findViewById(R.id.imageViewBackgroundCover);
-        this.brushSizeText = (TextView) findViewById(R.id.textViewBrushSize);
-        this.brushOffsetText = (TextView) findViewById(R.id.textViewBrushOffset);
-        this.offsetText = (TextView) findViewById(R.id.textViewOffset);
-        this.extractOffsetText = (TextView) findViewById(R.id.textViewExtractOffset);
+        this.seekBarLayout = findViewById(R.id.relativeLayoutSeekBar);
+        this.autoLayout = findViewById(R.id.relativeLayoutAuto);
+        this.eraserLayout = findViewById(R.id.relativeLayoutEraser);
+        this.restoreLayout = findViewById(R.id.relativeLayoutRestore);
+        this.extractLayout = findViewById(R.id.relativeLayoutExtract);
+        this.zoomLayout = findViewById(R.id.relativeLayoutZoom);
+        this.mainLayout = findViewById(R.id.main_rel);
+        this.autoOptionsLayout = findViewById(R.id.linearLayoutAuto);
+        this.eraserOptionsLayout = findViewById(R.id.linearLayoutEraser);
+        this.lassoCutLayout = findViewById(R.id.lay_lasso_cut);
+        this.insideCutLayout = findViewById(R.id.inside_cut_lay);
+        this.outsideCutLayout = findViewById(R.id.outside_cut_lay);
+        this.undoButton = findViewById(R.id.imageViewUndo);
+        this.redoButton = findViewById(R.id.imageViewRedo);
+        this.backButton = findViewById(R.id.btn_back);
+        this.saveButton = findViewById(R.id.save_image_btn);
+        this.backgroundLayout = findViewById(R.id.relativeLayoutBackground);
+        this.backgroundCover = findViewById(R.id.imageViewBackgroundCover);
+        this.brushSizeText = findViewById(R.id.textViewBrushSize);
+        this.brushOffsetText = findViewById(R.id.textViewBrushOffset);
+        this.offsetText = findViewById(R.id.textViewOffset);
+        this.extractOffsetText = findViewById(R.id.textViewExtractOffset);
         this.backButton.setOnClickListener(this);
         this.undoButton.setOnClickListener(this);
         this.redoButton.setOnClickListener(this);
@@ -168,17 +168,17 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         this.restoreLayout.setOnClickListener(this);
         this.insideCutLayout.setOnClickListener(this);
         this.outsideCutLayout.setOnClickListener(this);
-        this.brushOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarBrushOffset);
-        this.offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-        this.extractOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
+        this.brushOffsetSeekBar = findViewById(R.id.seekBarBrushOffset);
+        this.offsetSeekBar = findViewById(R.id.seekBarOffset);
+        this.extractOffsetSeekBar = findViewById(R.id.seekBarExtractOffset);
         // Each seek bar listener gets this activity so it can reach canvasView and the value
         // labels.
         this.brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetListener(this));
         this.offsetSeekBar.setOnSeekBarChangeListener(new OffsetListener(this));
         this.extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetListener(this));
-        this.sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
+        this.sizeSeekBar = findViewById(R.id.seekBarSize);
         this.sizeSeekBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
-        this.thresholdSeekBar = (SeekBar) findViewById(R.id.seekBarThreshold);
+        this.thresholdSeekBar = findViewById(R.id.seekBarThreshold);
         this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdListener(this));
         this.isFirstLoad = false;
         DisplayMetrics displayMetrics = new DisplayMetrics();
