@@ -2,7 +2,6 @@ package com.PeldaTro.waterfall.photoeditor;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
