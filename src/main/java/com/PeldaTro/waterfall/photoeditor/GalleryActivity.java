@@ -215,19 +215,19 @@ public class GalleryActivity extends AppCompatActivity {
                 if (AdState.sourceScreen == 1) {
                     if (AdState.overlayTarget == 1) {
                         Bitmap bitmap2 = AdState.overlayBitmap = AdState.pickedBitmap;
-                        ColorsImageDialog dialog = com.PeldaTro.waterfall.photoeditor.ColorsView.imageDialog;
+                        ColorsImageDialog dialog = ColorsView.imageDialog;
                         dialog.image = bitmap2;
                         dialog.applyImage();
-                        com.PeldaTro.waterfall.photoeditor.ColorsView.imageDialog.show();
+                        ColorsView.imageDialog.show();
                         AdState.overlayTarget = 0;
                         AdState.sourceScreen = 0;
                     }
                     else {
                         AdState.sourceScreen = 0;
-                        ImageView imageView = com.PeldaTro.waterfall.photoeditor.ColorsView.mainImage;
+                        ImageView imageView = ColorsView.mainImage;
                         Bitmap bitmap1 = AdState.mainBitmap = AdState.pickedBitmap;
                         imageView.setImageBitmap(bitmap1);
-                        com.PeldaTro.waterfall.photoeditor.ColorsView.placeholderLayout.setVisibility( View.GONE);
+                        ColorsView.placeholderLayout.setVisibility( View.GONE);
 
                     }
                     finish();
@@ -280,10 +280,10 @@ public class GalleryActivity extends AppCompatActivity {
                     }
                     else {
                         AdState.sourceScreen = 0;
-                        ImageView imageView = com.PeldaTro.waterfall.photoeditor.landView.mainImage;
+                        ImageView imageView = landView.mainImage;
                         Bitmap bitmap1 = AdState.mainBitmap = AdState.pickedBitmap;
                         imageView.setImageBitmap(bitmap1);
-                        com.PeldaTro.waterfall.photoeditor.landView.placeholderLayout.setVisibility( View.GONE);
+                        landView.placeholderLayout.setVisibility( View.GONE);
 
                     }
                     finish();
@@ -353,10 +353,10 @@ public class GalleryActivity extends AppCompatActivity {
                     if (AdState.overlayTarget == 1) {
                         Bitmap bitmap2 = AdState.pickedBitmap;
                         AdState.overlayBitmap = bitmap2;
-                        ColorsImageDialog dialog = com.PeldaTro.waterfall.photoeditor.ColorsView.imageDialog;
+                        ColorsImageDialog dialog = ColorsView.imageDialog;
                         dialog.image = bitmap2;
                         dialog.applyImage();
-                        com.PeldaTro.waterfall.photoeditor.ColorsView.imageDialog.show();
+                        ColorsView.imageDialog.show();
 
                         AdState.overlayTarget = 0;
                         AdState.sourceScreen = 0;
@@ -364,9 +364,9 @@ public class GalleryActivity extends AppCompatActivity {
                     else {
                         AdState.sourceScreen = 0;
                         AdState.mainBitmap = AdState.pickedBitmap;
-                        ImageView imageView = com.PeldaTro.waterfall.photoeditor.ColorsView.mainImage;
+                        ImageView imageView = ColorsView.mainImage;
                         imageView.setImageBitmap( AdState.mainBitmap );
-                        com.PeldaTro.waterfall.photoeditor.ColorsView.placeholderLayout.setVisibility( View.GONE);
+                        ColorsView.placeholderLayout.setVisibility( View.GONE);
                     }
                     finish();
                 }

@@ -348,7 +348,7 @@ public class Getphoto extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // This replaces the VM policy with an empty one, so no VM-level StrictMode checks stay
         // active after this point.
-        StrictMode.setVmPolicy(new android.os.StrictMode.VmPolicy.Builder().build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // The cache directory is emptied on every creation of this activity. Failures are ignored
         // so they can't stop startup.
         try {
@@ -653,22 +653,22 @@ public class Getphoto extends AppCompatActivity {
     }
 
     public static final class FirstPagerAdapter extends FragmentStatePagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
 
         public final int getCount() {
             return this.fragments.size();
         }
 
         public final CharSequence getPageTitle(int i) {
-            return (CharSequence) this.titles.get(i);
+            return this.titles.get(i);
         }
 
         @NonNull
-        public final androidx.fragment.app.Fragment getItem(int i) {
+        public final Fragment getItem(int i) {
             // The same stored fragment instance is returned for an index every time it is asked
             // for.
-            return (androidx.fragment.app.Fragment) this.fragments.get(i);
+            return this.fragments.get(i);
         }
 
         public FirstPagerAdapter(FragmentManager supportFragmentManager) {
@@ -678,20 +678,20 @@ public class Getphoto extends AppCompatActivity {
     }
 
     public static final class SecondPagerAdapter extends FragmentStatePagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
 
         public final int getCount() {
             return this.fragments.size();
         }
 
         public final CharSequence getPageTitle(int i) {
-            return (CharSequence) this.titles.get(i);
+            return this.titles.get(i);
         }
 
         @NonNull
-        public final androidx.fragment.app.Fragment getItem(int i) {
-            return (androidx.fragment.app.Fragment) this.fragments.get(i);
+        public final Fragment getItem(int i) {
+            return this.fragments.get(i);
         }
 
         public SecondPagerAdapter(FragmentManager supportFragmentManager) {
@@ -700,20 +700,20 @@ public class Getphoto extends AppCompatActivity {
     }
 
     public static final class ThirdPagerAdapter extends FragmentStatePagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
 
         public final int getCount() {
             return this.fragments.size();
         }
 
         public final CharSequence getPageTitle(int i) {
-            return (CharSequence) this.titles.get(i);
+            return this.titles.get(i);
         }
 
         @NonNull
-        public final androidx.fragment.app.Fragment getItem(int i) {
-            return (androidx.fragment.app.Fragment) this.fragments.get(i);
+        public final Fragment getItem(int i) {
+            return this.fragments.get(i);
         }
 
         public ThirdPagerAdapter(FragmentManager supportFragmentManager) {
@@ -722,20 +722,20 @@ public class Getphoto extends AppCompatActivity {
     }
 
     public static final class FourthPagerAdapter extends FragmentStatePagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
 
         public final int getCount() {
             return this.fragments.size();
         }
 
         public final CharSequence getPageTitle(int i) {
-            return (CharSequence) this.titles.get(i);
+            return this.titles.get(i);
         }
 
         @NonNull
-        public final androidx.fragment.app.Fragment getItem(int i) {
-            return (androidx.fragment.app.Fragment) this.fragments.get(i);
+        public final Fragment getItem(int i) {
+            return this.fragments.get(i);
         }
 
         public FourthPagerAdapter(FragmentManager supportFragmentManager) {
@@ -756,7 +756,7 @@ public class Getphoto extends AppCompatActivity {
         }
 
         @NonNull
-        public final androidx.fragment.app.Fragment getItem(int i) {
+        public final Fragment getItem(int i) {
             // Unlike the other adapters, a new Creations fragment is built on each call. The
             // adapter always reports one page titled "Images".
             return new Creations();

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -74,15 +75,15 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Backed by two parallel raw lists. Fragments and titles must be added in step so that
+     * Backed by two parallel lists. Fragments and titles must be added in step so that
      * getPageTitle(i) names the page returned by getItem(i). Only the visible page is moved to
      * RESUMED.
      */
     public static final class BackgroundPagerAdapter extends FragmentStatePagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
 
-        public BackgroundPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        public BackgroundPagerAdapter(FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
@@ -90,7 +91,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         @NonNull
         public Fragment getItem(int position) {
             // position must be below getCount(); a larger index throws IndexOutOfBoundsException.
-            return (Fragment)this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         @Override
@@ -100,7 +101,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence)this.titles.get(position);
+            return this.titles.get(position);
         }
     }
 
@@ -109,17 +110,17 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
      * applies.
      */
     public static final class FramePagerAdapter extends FragmentStatePagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
 
-        public FramePagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        public FramePagerAdapter(FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
         @NonNull
         public Fragment getItem(int position) {
-            return (Fragment)this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         @Override
@@ -129,7 +130,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence)this.titles.get(position);
+            return this.titles.get(position);
         }
     }
 

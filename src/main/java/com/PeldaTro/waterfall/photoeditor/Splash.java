@@ -9,11 +9,13 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Splash screen that leaves only through the delayed NavigateRunnable. Back is ignored, so the
  * user cannot exit early.
  */
-public class Splash extends androidx.appcompat.app.AppCompatActivity {
+public class Splash extends AppCompatActivity {
     public ProgressBar progressBar;
     public int progress;
     public final Handler handler = new Handler();
