@@ -41,7 +41,7 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
     public PView photoView;
     public AdjustAdapter adapter;
 
-    public static final int defaultValue;
+    public static final int defaultValue = 0;
 
     public AdView adView;
 
@@ -92,7 +92,6 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         this.degreeSeekBar.setCenterTextColor(Color.RED);
         this.degreeSeekBar.setTextColor(getResources().getColor(R.color.black));
         this.degreeSeekBar.setPointColor(getResources().getColor(R.color.black));
-        DegreeSeekBar degreeSeekBar = this.degreeSeekBar;
         // The bar is limited to -50..50; a current value outside that range is reset to
         // defaultValue.
         degreeSeekBar.minDegrees = -50;
@@ -110,10 +109,9 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
         AdjustAdapter adapter = new AdjustAdapter(getApplicationContext(), this);
         this.adapter = adapter;
         this.recyclerView.setAdapter(adapter);
-        AdjustPresenter adjustPresenter = this.presenter;
         // The view starts with the adapter's current filter so the preview matches the selected
         // item.
-        adjustPresenter.filterView.setFilterWithConfig(this.adapter.getFilterName());
+        this.presenter.filterView.setFilterWithConfig(this.adapter.getFilterName());
 
         this.degreeSeekBar.setScrollingListener(new DegreeSeekBar.OnScrollingListener() {
             public void onScroll(int currentDegrees) {
@@ -195,10 +193,5 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
             Adjust.this.photoView.setFilterEffect("");
             Adjust.this.finish();
         }
-    }
-
-
-    static {
-        defaultValue = 0;
     }
 }

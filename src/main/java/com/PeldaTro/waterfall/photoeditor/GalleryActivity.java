@@ -498,9 +498,8 @@ public class GalleryActivity extends AppCompatActivity {
     public final void onDestroy() {
         // A dialog still showing when the activity is destroyed would outlive its window, so it is
         // dismissed first.
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         super.onDestroy();
@@ -512,8 +511,7 @@ public class GalleryActivity extends AppCompatActivity {
      */
     @Override
     public final void onStart() {
-        GridView gridView = this.gridView;
-        if (gridView == null) {
+        if (this.gridView == null) {
             this.gridView = findViewById(R.id.gridview);
         }
         progressDialog = ProgressDialog.show(this, "Loading Gallery", "Get Images ... ...");
@@ -528,9 +526,8 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         try {
-            GalleryAdapter galleryImageAdapter = adapter;
-            if (galleryImageAdapter != null) {
-                galleryImageAdapter.release();
+            if (adapter != null) {
+                adapter.release();
             }
         } catch (Exception e) {
             e.printStackTrace();

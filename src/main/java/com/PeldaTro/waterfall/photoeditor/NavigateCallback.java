@@ -16,9 +16,7 @@ final class NavigateCallback implements Veev1.AdCallback {
     @Override
     public void onComplete() {
         // Navigate to the photo picker once the ad flow is done.
-        NavigateRunnable nr = navigate;
-        Splash splash = nr.splash;
-        splash.startActivity(new Intent(splash, Getphoto.class));
-        nr.splash.finish();
+        navigate.splash.startActivity(new Intent(navigate.splash, Getphoto.class));
+        navigate.splash.finish();
     }
 }

@@ -520,9 +520,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     public final void onDestroy() {
         // The static cached bitmap is recycled and cleared so a later screen does not pick up a
         // recycled bitmap.
-        Bitmap bitmap = cachedBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (cachedBitmap != null) {
+            cachedBitmap.recycle();
             cachedBitmap = null;
         }
 

@@ -219,9 +219,8 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
 
     @Override
     public final void onDestroy() {
-        Bitmap bitmap = cachedBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (cachedBitmap != null) {
+            cachedBitmap.recycle();
             cachedBitmap = null;
         }
         try {

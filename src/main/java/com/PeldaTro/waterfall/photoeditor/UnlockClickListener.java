@@ -25,7 +25,6 @@ public final class UnlockClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         AdState.selectedFeature = 21;
-        PhotoShareActivity activity = this.activity;
         View img = activity.findViewById(R.id.filterlock);
 
         // A visible lock means the feature is still locked. The return keeps Getphoto from
