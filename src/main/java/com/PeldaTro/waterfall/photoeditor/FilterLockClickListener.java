@@ -33,10 +33,10 @@ public final class FilterLockClickListener implements View.OnClickListener {
             Dialog dialog = DialogHelper.create(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
 
             TextView textView = (TextView) DialogHelper.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView);
-            RelativeLayout yes1 = (RelativeLayout) DialogHelper.setMessageAndFind(textView, "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
+            RelativeLayout yesButton = (RelativeLayout) DialogHelper.setMessageAndFind(textView, "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
 
-            yes1.setOnClickListener(new WatchAdClickListener(this, dialog));
+            yesButton.setOnClickListener(new WatchAdClickListener(this, dialog));
 
             // Closing leaves the lock visible, so the next click offers the ad again.
             close.setOnClickListener(new DialogCancelListener(dialog));

@@ -255,9 +255,9 @@ public class GalleryActivity extends AppCompatActivity {
                     if (AdState.overlayTarget == 3) {
                         // For screens 3 and 4 the overlay case sends only a "done" result. The
                         // caller is expected to read AdState.overlayBitmap or pickedBitmap itself.
-                        Intent intent1 = new Intent(GalleryActivity.this, landframes.class);
-                        intent1.putExtra( "MESSAGE", "done" );
-                        setResult(Activity.RESULT_OK, intent1);
+                        Intent intent = new Intent(GalleryActivity.this, landframes.class);
+                        intent.putExtra( "MESSAGE", "done" );
+                        setResult(Activity.RESULT_OK, intent);
                         AdState.overlayTarget = 0;
                         AdState.sourceScreen = 0;
                     }
@@ -272,9 +272,9 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 else if (AdState.sourceScreen == 4) {
                     if (AdState.overlayTarget == 4) {
-                        Intent intent1 = new Intent(GalleryActivity.this, landView.class);
-                        intent1.putExtra( "MESSAGE", "done" );
-                        setResult(Activity.RESULT_OK, intent1);
+                        Intent intent = new Intent(GalleryActivity.this, landView.class);
+                        intent.putExtra( "MESSAGE", "done" );
+                        setResult(Activity.RESULT_OK, intent);
                         AdState.overlayTarget = 0;
                         AdState.sourceScreen = 0;
                     }
@@ -290,8 +290,8 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 else {
                     AdState.mainBitmap = AdState.pickedBitmap;
-                    Intent intent1 = new Intent( getApplicationContext(), PhotoEditorActivity.class);
-                    startActivity( intent1 );
+                    Intent intent = new Intent( getApplicationContext(), PhotoEditorActivity.class);
+                    startActivity( intent );
                 }
                 finish();
             }
@@ -394,9 +394,9 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 else if (AdState.sourceScreen == 3) {
                     if (AdState.overlayTarget == 3) {
-                        Intent intent1 = new Intent(GalleryActivity.this, landframes.class);
-                        intent1.putExtra( "MESSAGE", "done" );
-                        setResult(Activity.RESULT_OK, intent1);
+                        Intent intent = new Intent(GalleryActivity.this, landframes.class);
+                        intent.putExtra( "MESSAGE", "done" );
+                        setResult(Activity.RESULT_OK, intent);
                         AdState.overlayTarget = 0;
                         AdState.sourceScreen = 0;
                     }
@@ -411,9 +411,9 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 else if (AdState.sourceScreen == 4) {
                     if (AdState.overlayTarget == 4) {
-                        Intent intent1 = new Intent(GalleryActivity.this, landView.class);
-                        intent1.putExtra( "MESSAGE", "done" );
-                        setResult(Activity.RESULT_OK, intent1);
+                        Intent intent = new Intent(GalleryActivity.this, landView.class);
+                        intent.putExtra( "MESSAGE", "done" );
+                        setResult(Activity.RESULT_OK, intent);
                         AdState.overlayTarget = 0;
                         AdState.sourceScreen = 0;
                     }
@@ -428,8 +428,8 @@ public class GalleryActivity extends AppCompatActivity {
                 }
                 else {
                     AdState.mainBitmap = AdState.pickedBitmap;
-                    Intent intent1 = new Intent( getApplicationContext(), PhotoEditorActivity.class);
-                    startActivity( intent1 );
+                    Intent intent = new Intent( getApplicationContext(), PhotoEditorActivity.class);
+                    startActivity( intent );
                 }
                 finish();
             }

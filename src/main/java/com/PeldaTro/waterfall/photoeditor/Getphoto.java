@@ -207,8 +207,8 @@ public class Getphoto extends AppCompatActivity {
         tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         // Back or an outside tap dismisses the dialog, the same as the second button.
         exitDialog.setCancelable(true);
-        TextView b1 = exitDialog.findViewById(R.id.button);
-        b1.setOnClickListener(new View.OnClickListener() {
+        TextView exitButton = exitDialog.findViewById(R.id.button);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The exit button removes the task, finishes the activity and then ends the
                 // process, so nothing after the process kill is relied on.
@@ -221,8 +221,8 @@ public class Getphoto extends AppCompatActivity {
                 exitDialog.cancel();
             }
         });
-        TextView b2 = exitDialog.findViewById(R.id.button1);
-        b2.setOnClickListener(new DialogDismissListener(exitDialog));
+        TextView cancelButton = exitDialog.findViewById(R.id.button1);
+        cancelButton.setOnClickListener(new DialogDismissListener(exitDialog));
         exitDialog.show();
 
     }
@@ -458,62 +458,62 @@ public class Getphoto extends AppCompatActivity {
         topTabLayout.post(new TabLayoutRunnable(this, 2));
 
 
-        SecondPagerAdapter adapter1 = new SecondPagerAdapter(getSupportFragmentManager());
+        SecondPagerAdapter secondAdapter = new SecondPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < secondTitles.size(); i++) {
             switch (i) {
                 case 0: {
                     PortraitFramesFragment fragment = new PortraitFramesFragment();
                     String title = secondTitles.get(i);
-                    adapter1.fragments.add(fragment);
-                    adapter1.titles.add(title);
+                    secondAdapter.fragments.add(fragment);
+                    secondAdapter.titles.add(title);
                     break;
                 }
             }
         }
         subPager.setOffscreenPageLimit(2);
-        subPager.setAdapter(adapter1);
+        subPager.setAdapter(secondAdapter);
         if (secondTitles != null) {
             subPager.setOffscreenPageLimit(secondTitles.size());
         }
         subTabLayout.post(new TabLayoutRunnable(this, 3));
 
-        ImagesPagerAdapter adapter7 = new ImagesPagerAdapter(getSupportFragmentManager());
+        ImagesPagerAdapter imagesAdapter = new ImagesPagerAdapter(getSupportFragmentManager());
 
-        thirdPager.setAdapter(adapter7);
+        thirdPager.setAdapter(imagesAdapter);
 
-        ThirdPagerAdapter adapter2 = new ThirdPagerAdapter(getSupportFragmentManager());
+        ThirdPagerAdapter thirdAdapter = new ThirdPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < thirdTitles.size(); i++) {
             switch (i) {
                 case 0: {
                     LandscapeBackgroundFragment fragment = new LandscapeBackgroundFragment();
                     String title = thirdTitles.get(i);
-                    adapter2.fragments.add(fragment);
-                    adapter2.titles.add(title);
+                    thirdAdapter.fragments.add(fragment);
+                    thirdAdapter.titles.add(title);
                     break;
                 }
             }
         }
         onPager.setOffscreenPageLimit(2);
-        onPager.setAdapter(adapter2);
+        onPager.setAdapter(thirdAdapter);
         if (thirdTitles != null) {
             onPager.setOffscreenPageLimit(thirdTitles.size());
         }
         onTopTabLayout.post(new TabLayoutRunnable(this, 1));
 
-        FourthPagerAdapter adapter3 = new FourthPagerAdapter(getSupportFragmentManager());
+        FourthPagerAdapter fourthAdapter = new FourthPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < fourthTitles.size(); i++) {
             switch (i) {
                 case 0: {
                     LandscapeFramesFragment fragment = new LandscapeFramesFragment();
                     String title = fourthTitles.get(i);
-                    adapter3.fragments.add(fragment);
-                    adapter3.titles.add(title);
+                    fourthAdapter.fragments.add(fragment);
+                    fourthAdapter.titles.add(title);
                     break;
                 }
             }
         }
         onSubPager.setOffscreenPageLimit(2);
-        onSubPager.setAdapter(adapter3);
+        onSubPager.setAdapter(fourthAdapter);
         if (fourthTitles != null) {
             onSubPager.setOffscreenPageLimit(fourthTitles.size());
         }

@@ -194,25 +194,19 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             @Override
             public final void run() {
                 if (StickerEraseActivity1.this.isFirstLoad) {
-                    StickerEraseActivity1 stickerEraseActivity1 = StickerEraseActivity1.this;
-                    stickerEraseActivity1.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(stickerEraseActivity1, R.drawable.tbg2, stickerEraseActivity1.viewWidth, stickerEraseActivity1.viewHeight));
+                    backgroundCover.setImageBitmap(BitmapUtils.decodeResized(StickerEraseActivity1.this, R.drawable.tbg2, viewWidth, viewHeight));
                     BitmapUtils.cacheBackground(StickerEraseActivity1.this, R.drawable.tbg2);
-                    Bitmap bitmap = StickerEraseActivity1.resultBitmap;
                 } else {
-                    StickerEraseActivity1 stickerEraseActivity12 = StickerEraseActivity1.this;
-                    stickerEraseActivity12.backgroundCover.setImageBitmap(BitmapUtils.decodeResized(stickerEraseActivity12, R.drawable.tbg2, stickerEraseActivity12.viewWidth, stickerEraseActivity12.viewHeight));
+                    backgroundCover.setImageBitmap(BitmapUtils.decodeResized(StickerEraseActivity1.this, R.drawable.tbg2, viewWidth, viewHeight));
                     BitmapUtils.cacheBackground(StickerEraseActivity1.this, R.drawable.tbg2);
-                    Bitmap bitmap2 = StickerEraseActivity1.resultBitmap;
                 }
                 StickerEraseActivity1.this.isLoaded = false;
-                StickerEraseActivity1 stickerEraseActivity13 = StickerEraseActivity1.this;
                 // The dialog cannot be cancelled, so it stays up until the import thread or its
                 // listener closes it.
-                ProgressDialog show = ProgressDialog.show(stickerEraseActivity13, "", stickerEraseActivity13.getResources().getString(R.string.importing_image), true);
-                show.setCancelable(false);
-                StickerEraseActivity1 stickerEraseActivity14 = StickerEraseActivity1.this;
-                new Thread(new ImportImageTask(stickerEraseActivity14, show)).start();
-                show.setOnDismissListener(new ImportDismissListener(stickerEraseActivity14));
+                ProgressDialog importDialog = ProgressDialog.show(StickerEraseActivity1.this, "", getResources().getString(R.string.importing_image), true);
+                importDialog.setCancelable(false);
+                new Thread(new ImportImageTask(StickerEraseActivity1.this, importDialog)).start();
+                importDialog.setOnDismissListener(new ImportDismissListener(StickerEraseActivity1.this));
             }
         }, 1000);
     }
