@@ -27,7 +27,7 @@ import common.FrameItem;
  * Lists the files saved under the Fernhill folder in a single horizontal row, newest first.
  */
 public class Creations extends Fragment {
-    public File benzylDir;
+    public File appDir;
     public File[] files;
 
     public RecyclerView recyclerView;
@@ -68,28 +68,28 @@ public class Creations extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String content = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DCIM) + File.separator + "Fernhill";
-                    benzylDir = new File(content);
+                    appDir = new File(content);
                 } else {
-                    benzylDir = new File(rootDir, "Fernhill");
+                    appDir = new File(rootDir, "Fernhill");
                 }
 
                 // listFiles returns null when the folder is missing or unreadable, which shows the
                 // empty view. An empty folder yields a zero-length array instead, so the empty
                 // view is hidden and the list is empty.
-                files = benzylDir.listFiles();
+                files = appDir.listFiles();
                 if (files != null) {
                     emptyView.setVisibility(View.GONE);
                     filePaths = new String[files.length];
                     fileNames = new String[files.length];
 
 
-                    String numbeAgee = "this.listFile.length " + files.length;
-                    Log.d(numbeAgee, "i: " + files.length);
+                    String logTag = "this.listFile.length " + files.length;
+                    Log.d(logTag, "i: " + files.length);
                     Arrays.sort(files, new FileDateComparator());
                     for (int i = 0; i < files.length; i++) {
                         Log.d("FilePathStrings[i]: " + i, "i: " + i);
-                        long lastModifed = files[i].lastModified();
-                        Log.i("Pre sorted","File last modified @ : "+ new Date(lastModifed).toString());
+                        long lastModified = files[i].lastModified();
+                        Log.i("Pre sorted","File last modified @ : "+ new Date(lastModified).toString());
 
                     }
 

@@ -7,13 +7,12 @@ import java.util.Comparator;
  * Sorts newest first: a file modified at 2000 against one at 1000 gives -1. Equal timestamps give
  * 0.
  */
-public final class FileDateComparator implements Comparator {
+public final class FileDateComparator implements Comparator<File> {
     @Override
-    public int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        if (file.lastModified() > ((File) obj2).lastModified()) {
+    public int compare(File file, File file2) {
+        if (file.lastModified() > file2.lastModified()) {
             return -1;
         }
-        return file.lastModified() < ((File) obj2).lastModified() ? 1 : 0;
+        return file.lastModified() < file2.lastModified() ? 1 : 0;
     }
 }
