@@ -56,7 +56,7 @@ public class Adjust extends AppCompatActivity implements AdjustListener {
             case R.id.imageViewSaveAdjust:
                 // Saving runs off the main thread because the background step blocks until the GL
                 // thread hands back a bitmap; the tool panel is hidden meanwhile.
-                new SaveAdjustTask().execute(new Void[0]);
+                new SaveAdjustTask().execute();
                 this.adjustLayout.setVisibility(View.GONE);
                 break;
         }

@@ -96,8 +96,7 @@ public class Creations extends Fragment {
                     // The FrameItem index, filePaths and fileNames all follow the sorted order, so
                     // position i refers to the same file in each.
                     for (int i = 0; i < files.length; i++) {
-                        String path = files[i].getName();
-                        path = files[i].getAbsolutePath();
+                        String path = files[i].getAbsolutePath();
                         final FrameItem frameItem = new FrameItem(i, path);
                         frameItems.add(frameItem);
 

@@ -194,7 +194,7 @@ public class Getphoto extends AppCompatActivity {
         }
     }
 
-    // Exit Dailog
+    // Exit dialog
     @Override
     public final void onBackPressed() {
         final Dialog exitDialog = new Dialog(this);
@@ -336,7 +336,7 @@ public class Getphoto extends AppCompatActivity {
         if (lng.equals("")) {
             lng = "en";
         }
-        Log.d("Support", lng + "");
+        Log.d("Support", lng);
         Locale locale = new Locale(lng);
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
@@ -344,8 +344,6 @@ public class Getphoto extends AppCompatActivity {
         conf.locale = locale;
         resources.updateConfiguration(conf, dm);
         overMenuLayout = findViewById(R.id.overmenu);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // This replaces the VM policy with an empty one, so no VM-level StrictMode checks stay
         // active after this point.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -597,7 +595,7 @@ public class Getphoto extends AppCompatActivity {
 
         // The album list and photo map are rebuilt from scratch on every call.
         BucketIds = new ArrayList<>();
-        hashMap = new HashMap();
+        hashMap = new HashMap<>();
         Cursor cursor = getContentResolver().query(images, projection, null, null, sortOrder);
 
         if (cursor.moveToFirst()) {
