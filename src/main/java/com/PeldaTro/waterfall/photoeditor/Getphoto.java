@@ -118,7 +118,7 @@ public class Getphoto extends AppCompatActivity {
     public final ArrayList<String> secondTitles = new ArrayList<>();
     public final ArrayList<String> thirdTitles = new ArrayList<>();
     public final ArrayList<String> fourthTitles = new ArrayList<>();
-    public ArrayList<String> BucketIds;
+    public ArrayList<String> bucketIds;
     public final int PERMISSION_REQUEST_CODE = 1003;
     public AppUpdateManager appUpdateManager;
     public HashMap<String, ArrayList<FolderPhoto>> hashMap;
@@ -594,7 +594,7 @@ public class Getphoto extends AppCompatActivity {
         String sortOrder = MediaStore.Images.ImageColumns.DATA + " DESC";
 
         // The album list and photo map are rebuilt from scratch on every call.
-        BucketIds = new ArrayList<>();
+        bucketIds = new ArrayList<>();
         hashMap = new HashMap<>();
         Cursor cursor = getContentResolver().query(images, projection, null, null, sortOrder);
 
@@ -620,11 +620,11 @@ public class Getphoto extends AppCompatActivity {
                 }
                 String albumn = cursor.getString(album);
                 String albumid = cursor.getString(albumId);
-                // BucketIds keeps each album id once, in the order it is first seen. With rows
+                // bucketIds keeps each album id once, in the order it is first seen. With rows
                 // sorted by path descending, that follows the path order of each album's first
                 // photo.
-                if (!BucketIds.contains(albumid)) {
-                    BucketIds.add(albumid);
+                if (!bucketIds.contains(albumid)) {
+                    bucketIds.add(albumid);
                 }
 
                 // All photos with the same bucket id share one list. Putting the list back each

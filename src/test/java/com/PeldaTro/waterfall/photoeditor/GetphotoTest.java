@@ -138,11 +138,11 @@ public class GetphotoTest {
     public void aGrantInThePermissionPromptLoadsThePhotos() {
         Robolectric.setupContentProvider(EmptyMediaProvider.class, MediaStore.AUTHORITY);
         Getphoto home = open();
-        assertNull(home.BucketIds);
+        assertNull(home.bucketIds);
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0, 0});
-        assertNotNull(home.BucketIds);
+        assertNotNull(home.bucketIds);
     }
 
     @Test
